@@ -1,0 +1,16 @@
+package app.context;
+
+import android.content.Context;
+
+import java.util.Objects;
+
+public final class AppContextHolder {
+    public static Context appContext;
+
+    static {
+        // Loading this class throws unless ContextHolder.appContext was set first.
+        Context context = ContextHolder.appContext;
+        Objects.requireNonNull(context, "should be initialized in application");
+        AppContextHolder.appContext = context;
+    }
+}

@@ -1,0 +1,52 @@
+package app.create
+
+import android.content.Context
+import android.view.View
+import android.view.inputmethod.InputMethodManager
+import android.widget.EditText
+import android.widget.Toast
+import com.google.zxing.BarcodeFormat
+import com.google.zxing.Result
+import com.cyveria.qrcode.App
+import com.cyveria.qrcode.create.CreateTextActivity
+import com.cyveria.qrcode.view.ToolbarView
+import qrcode.qrcodescanner.qrcodereader.barcode.barcodescanner.R
+import app.ids.ResourceIds
+import app.util.ImageSaver
+import app.analytics.EventLogger
+
+/**
+ * Toolbar handler for the plain text create screen.
+ */
+class TextToolbarClick(private val activity: CreateTextActivity) :
+    ToolbarView.OnToolbarClick {
+    override fun onRightClicked(v: View?) {
+        val text = activity.findViewById<EditText>(ResourceIds.et1).text.toString()
+        // Empty input shows a toast and returns before the keyboard is hidden or anything is
+        // logged.
+        if (text.isEmpty()) {
+            Toast.makeText(
+                App.instance,
+                R.string.create_text_empty,
+                Toast.LENGTH_SHORT
+            ).show()
+            return
+        }
+        // v must be non-null here.
+        val imm = v!!.context
+            .getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+        imm.hideSoftInputFromWindow(v.windowToken, 0)
+        // The text is encoded exactly as typed, with no prefix added. Whitespace-only input passes
+        // the check above.
+        val result =
+            Result(text, null, null, BarcodeFormat.QR_CODE, System.currentTimeMillis())
+        ImageSaver.openResultPage(activity, result, "Text", null)
+
+        // The event is logged only after a result page was requested.
+        EventLogger.provider.logger.logKeyParam("scan_page_create_click", "type", "Text")
+    }
+
+    override fun onBackClicked(v: View?) {
+        activity.finish()
+    }
+}

@@ -1,0 +1,14 @@
+package app.formats;
+
+import camera.CameraManager;
+
+/**
+ * Installed as the camera manager's event listener, with a link back to the helper.
+ */
+public final class CameraEventAdapter implements CameraManager.CameraEventListener {
+    public final CaptureHelper captureHelper;
+
+    public CameraEventAdapter(CaptureHelper helper) {
+        captureHelper = helper;
+    }
+}

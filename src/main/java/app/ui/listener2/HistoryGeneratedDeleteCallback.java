@@ -1,0 +1,30 @@
+package app.ui.listener2;
+
+import com.google.android.gms.internal.ads.cm;
+import com.cyveria.qrcode.fragment.HistoryGeneratedFragment;
+
+import app.dialog.AppDialog;
+import app.util.HistoryActions;
+
+import qrcode.qrcodescanner.qrcodereader.barcode.barcodescanner.R;
+
+/**
+ * Runs after a delete attempt. It leaves selection state and reloads even when nothing changed.
+ */
+public final class HistoryGeneratedDeleteCallback implements HistoryActions.SelectionCallback {
+    public final HistoryGeneratedFragment fragment;
+
+    public HistoryGeneratedDeleteCallback(HistoryGeneratedFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onResult(AppDialog dialog, boolean changed) {
+        this.fragment.onStateChanged(false);
+        this.fragment.loadData();
+        // cm.g with the success string runs only when changed is true.
+        if (changed) {
+            cm.g(R.string.delete_success);
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package app.ui.listener2;
+
+import com.google.android.gms.internal.ads.cm;
+import com.cyveria.qrcode.fragment.HistoryScanFragment;
+
+import app.dialog.AppDialog;
+import app.util.HistoryActions;
+
+import qrcode.qrcodescanner.qrcodereader.barcode.barcodescanner.R;
+
+/**
+ * Runs after a delete attempt. It leaves selection state and reloads even when nothing changed.
+ */
+public final class HistoryScanDeleteCallback implements HistoryActions.SelectionCallback {
+    public final HistoryScanFragment fragment;
+
+    public HistoryScanDeleteCallback(HistoryScanFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onResult(AppDialog dialog, boolean changed) {
+        this.fragment.onStateChanged(false);
+        this.fragment.loadData();
+        // cm.g with the success string runs only on a real change.
+        if (changed) {
+            cm.g(R.string.delete_success);
+        }
+    }
+}

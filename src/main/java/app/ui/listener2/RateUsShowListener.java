@@ -1,0 +1,15 @@
+package app.ui.listener2;
+
+import app.analytics.EventLogger;
+import app.dialog.AppDialog;
+import app.util.DialogBuilder;
+
+/**
+ * Logs each time the rate dialog is shown.
+ */
+public final class RateUsShowListener implements DialogBuilder.InputListener {
+    @Override
+    public final void onShow(AppDialog dialog) {
+        EventLogger.getInstance2().logKey("setting_rate_us_show");
+    }
+}
