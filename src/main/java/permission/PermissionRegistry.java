@@ -40,7 +40,7 @@ public final class PermissionRegistry {
                 try {
                     // The fields are static, so the argument to get is ignored.
                     permissionName = (String) field.get("");
-                } catch (IllegalAccessException e) {
+                } catch (IllegalAccessException | IllegalArgumentException e) {
                     Log.e("b", "Could not access field", e);
                 }
                 // A field that could not be read adds null to the set.

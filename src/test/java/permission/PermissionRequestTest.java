@@ -1,0 +1,59 @@
+package permission;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.os.Looper;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class PermissionRequestTest {
+
+    static class Recorder extends PermissionRequest {
+        int granted, rationale;
+
+        @Override public void onRationaleRequired() { rationale++; }
+
+        @Override public void onPermissionsResolved() { granted++; }
+    }
+
+    @Test
+    public void grantedOnlyWhenTheLastPendingPermissionResolves() {
+        Recorder request = new Recorder();
+        request.pendingPermissions.add(Manifest.permission.CAMERA);
+        request.pendingPermissions.add(Manifest.permission.VIBRATE);
+
+        assertFalse(request.resolvePermission(Manifest.permission.CAMERA, 1));
+        assertTrue(request.resolvePermission(Manifest.permission.VIBRATE, 1));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(1, request.granted);
+        assertEquals(0, request.rationale);
+    }
+
+    @Test
+    public void refusalPostsTheRationale() {
+        Recorder request = new Recorder();
+        request.pendingPermissions.add(Manifest.permission.CAMERA);
+
+        assertTrue(request.resolvePermission(Manifest.permission.CAMERA, 2));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(0, request.granted);
+        assertEquals(1, request.rationale);
+    }
+
+    @Test
+    public void registryKnowsThePlatformPermissions() {
+        assertTrue(PermissionRegistry.getInstance().knownPermissions.contains(Manifest.permission.CAMERA));
+    }
+}
