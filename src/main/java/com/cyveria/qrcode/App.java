@@ -1,0 +1,56 @@
+package com.cyveria.qrcode;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
+
+import androidx.preference.PreferenceManager;
+
+import java.util.Locale;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+import app.util.LocaleUtils;
+
+/**
+ * The application: shared main-thread handler, one background executor, the system locale seen at
+ * start, and the ad-free check.
+ */
+public class App extends Application {
+
+    public static App instance;
+
+    public static final Handler mainHandler = new Handler(Looper.getMainLooper());
+
+    private static final ExecutorService background = Executors.newSingleThreadExecutor();
+
+    /** Set by the ad layer once the ad SDKs have been initialised. */
+    public static volatile boolean adsReady;
+
+    /** The system locale at start, before a language picked in the settings replaces it. */
+    public static Locale locale;
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        instance = this;
+        locale = LocaleUtils.INSTANCE.getCurrentLocale();
+    }
+
+    public static void runInBackground(Runnable runnable) {
+        background.execute(runnable);
+    }
+
+    /** True once the ad-free purchase went through (pref "alreadybuy", written by the purchase code). */
+    public static boolean isAlreadyBought() {
+        return PreferenceManager.getDefaultSharedPreferences(instance).getBoolean("alreadybuy", false);
+    }
+
+    /** Restarts the UI on the main screen (after a language change or a camera failure). */
+    public void startMainActivity() {
+        Intent intent = new Intent().setClassName(this, "com.cyveria.qrcode.activity.MainActivity");
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        startActivity(intent);
+    }
+}
