@@ -8,8 +8,8 @@ public final class AppContextHolder {
     public static Context appContext;
 
     static {
-        // Loading this class throws unless ContextHolder.appContext was set first.
-        Context context = ContextHolder.appContext;
+        // Loading this class throws unless ContextHolder.context was set first.
+        Context context = ContextHolder.context;
         Objects.requireNonNull(context, "should be initialized in application");
         AppContextHolder.appContext = context;
     }

@@ -8,5 +8,5 @@ public final class ContextHolder {
      * Set by the application; AppContextHolder copies it when first loaded.
      */
     @SuppressLint("StaticFieldLeak")
-    public static Context appContext;
+    public static Context context;
 }

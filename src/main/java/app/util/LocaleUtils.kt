@@ -13,6 +13,7 @@ object LocaleUtils {
 
     const val ZERO = 0
 
+    @JvmStatic
     val currentLocale: Locale
         get() {
             // On API 24 and up this reads the first entry of the default LocaleList, which can
@@ -45,6 +46,7 @@ object LocaleUtils {
         res.updateConfiguration(conf, dm)
     }
 
+    @JvmStatic
     fun wrapContext(context: Context, locale: Locale): Context {
         // Changes the JVM default locale as a side effect, beyond the returned context.
         Locale.setDefault(locale)

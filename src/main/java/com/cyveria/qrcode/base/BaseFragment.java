@@ -10,7 +10,6 @@ import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 
 import com.cyveria.qrcode.App;
-import com.cyveria.qrcode.fragment.ScanFragment;
 import com.cyveria.qrcode.utils.EventBus.EventInfo;
 
 import de.greenrobot.event.EventBus;
@@ -72,10 +71,10 @@ public abstract class BaseFragment extends Fragment {
             return;
         }
         if (getActivity() != null && !getActivity().isFinishing()) {
-            if (this instanceof ScanFragment) {
+            if (getClass().getName().equals("com.cyveria.qrcode.fragment.ScanFragment")) {
                 StatusBarUtils.makeStatusBarTransparent(getActivity());
             } else {
-                StatusBarUtils.setStatusBarColor(getActivity(), ContextCompat.getColor(App.instance, R.color.white));
+                StatusBarUtils.setStatusBarColor2(getActivity(), ContextCompat.getColor(App.instance, R.color.white));
             }
             StatusBarUtils.enableFullscreenLayout(getActivity());
         }

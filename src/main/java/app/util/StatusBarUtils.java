@@ -9,6 +9,8 @@ import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 
+import androidx.core.graphics.ColorUtils;
+
 public final class StatusBarUtils {
 
     public static int getStatusBarHeight(Context context) {
@@ -46,7 +48,7 @@ public final class StatusBarUtils {
         if (Build.VERSION.SDK_INT >= 23) {
             // At 0.5 or above the light-status-bar flag is set, giving dark icons. Below that the
             // flag is cleared.
-            if (g0.a_2.b(color) >= 0.5) {
+            if (ColorUtils.calculateLuminance(color) >= 0.5) {
                 activity.getWindow().getDecorView().setSystemUiVisibility(
                         activity.getWindow().getDecorView().getSystemUiVisibility()
                                 | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR

@@ -3,8 +3,8 @@ package permission;
 import android.app.Activity;
 import android.os.Build;
 
-import app.PermissionRequestCompat;
-import content.ThemeColors;
+import androidx.core.app.ActivityCompat;
+import theme.ThemeColors;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -124,7 +124,7 @@ public final class PermissionRequester {
                             // The names asked for are kept in the registry's pending set. The
                             // system dialog is started with request code 1.
                             requestRegistry.pendingPermissions.addAll(permissionsToRequest);
-                            PermissionRequestCompat.requestPermissions(requestingActivity, permissionsToRequestArray, 1);
+                            ActivityCompat.requestPermissions(requestingActivity, permissionsToRequestArray, 1);
                         }
                     }
                 }

@@ -2,7 +2,7 @@ package com.cyveria.qrcode.utils.EventBus;
 
 import android.os.Bundle;
 
-import eventbus.EventBus;
+import de.greenrobot.event.EventBus;
 
 public class EventUtils {
     public static void post(int id) {
