@@ -11,7 +11,8 @@ import dao.HistoryDeleteCallable
 import dao.HistoryEntity
 import dao.HistoryInsertCallable
 import java.util.ArrayList
-import query.BoundQuery
+import java.util.concurrent.Callable
+import androidx.room.RoomSQLiteQuery as BoundQuery
 import reactive.Deferred
 
 class HistoryRepository(application: Application) {
@@ -76,6 +77,16 @@ class HistoryRepository(application: Application) {
      */
     fun insertHistory(history: History): Deferred<Long> =
         CallableDeferred<Long>(HistoryInsertCallable(database.historyDao() as HistoryDaoImpl, HistoryEntity(history)))
+
+    /**
+     * Writes the given records' columns back to their rows by id (the screens' "delete" only changes
+     * flags); the result is the number of rows updated.
+     */
+    fun updateHistories(histories: List<History>): Deferred<Int> {
+        val dao = database.historyDao() as HistoryDaoImpl
+        val entities = histories.map(::HistoryEntity)
+        return CallableDeferred<Int>(Callable { dao.database.runInTransaction(Callable { dao.updateAdapter.handleMultiple(entities) }) })
+    }
 
     fun deleteHistory(history: History): Deferred<Int> {
         val entities = ArrayList<HistoryEntity>()
