@@ -11,6 +11,7 @@ import java.util.Locale;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
+import app.config.RemoteConfigHelper;
 import app.util.LocaleUtils;
 
 /**
@@ -36,6 +37,7 @@ public class App extends Application {
         super.onCreate();
         instance = this;
         locale = LocaleUtils.INSTANCE.getCurrentLocale();
+        RemoteConfigHelper.fetchConfig();
     }
 
     public static void runInBackground(Runnable runnable) {

@@ -13,8 +13,11 @@ class EventLogger {
      * Read once when the instance is built, defaulting to true when unset, so a later change to
      * the preference does not affect this instance.
      */
-    private val isNewUser: Boolean =
+    val isNewUser: Boolean =
         PreferenceManager.getDefaultSharedPreferences(App.instance).getBoolean("preferences_new_user", true)
+    /** isNewUser under the names Java callers read it by. */
+    @JvmField val enabled = isNewUser
+    @JvmField val routeEnabled = isNewUser
     private var allRoute: StringBuilder = StringBuilder()
     private var routeSent: Boolean = false
 
@@ -23,7 +26,11 @@ class EventLogger {
         private var cachedInstance: EventLogger? = null
         private var firebaseAnalytics: FirebaseAnalytics = FirebaseAnalytics.getInstance(App.instance)
 
+        /** The companion, read by callers as EventLogger.provider. */
+        @JvmField val provider = this
+
         @JvmStatic
+        @get:JvmName("instance")
         val instance: EventLogger
             get() {
                 if (cachedInstance == null) {
@@ -45,6 +52,12 @@ class EventLogger {
                 }
                 return cachedInstance!!
             }
+
+        /** The same singleton under the other names callers use. */
+        @JvmStatic fun getInstance() = instance
+        @JvmStatic fun getInstance2() = instance
+        fun get() = instance
+        val logger get() = instance
 
         /**
          * Any exception from logging is swallowed, so a click event can be lost but never reaches
@@ -97,6 +110,10 @@ class EventLogger {
     /**
      * Only new users build a route; steps are added without a count.
      */
+    fun logEvent(k: String, kp: String, param: String) = logKeyParam(k, kp, param)
+
+    fun newRoute(key: String?, count: Long?) = appendRoute(key, count)
+
     fun recordRoute(key: String) {
         if (isNewUser) {
             appendRoute(key, null)
