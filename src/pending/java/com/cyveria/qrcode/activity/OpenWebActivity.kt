@@ -1,6 +1,6 @@
 package com.cyveria.qrcode.activity
 
-import analytics.EventReporter
+import app.analytics.EventLogger
 import android.Manifest
 import android.app.Activity
 import android.content.Intent
@@ -107,35 +107,35 @@ class OpenWebActivity : BaseActivity() {
 
     // Shows the interstitial ad on leaving the page when allowed, then closes the page
     private fun finishAD() {
-        EventReporter.getInstance().reportAdCome("webviewback")
+        EventLogger.getInstance().logAdCome("webviewback")
         if (!App.isVip() && System.currentTimeMillis() - MainActivity.INTERVAL_TIME > 180000L) {
-            EventReporter.getInstance().reportAdOpen("webviewback")
+            EventLogger.getInstance().logAdOpen("webviewback")
             if (NetworkUtils.isNetworkAvailable()) {
-                EventReporter.getInstance().reportAdWithNetwork("webviewback")
+                EventLogger.getInstance().logAdWithNetwork("webviewback")
                 val adapter = AdLoader.get("splash_inters", this).getAdapter()
                 if (adapter != null) {
                     EventUtils.post(1012)
                     StatusBarUtils.setStatusBarColor(this, -16777216)
                     adapter.show(this)
-                    EventReporter.getInstance().reportAdShow("ad_inters_show")
+                    EventLogger.getInstance().logAdShow("ad_inters_show")
                     AdLoader.get("splash_inters", this).preload(this)
                     finish()
                     MainActivity.INTERVAL_TIME = System.currentTimeMillis()
-                    EventReporter.getInstance().reportAdShow("webviewback")
-                    val reporter = EventReporter.getInstance()
+                    EventLogger.getInstance().logAdShow("webviewback")
+                    val reporter = EventLogger.getInstance()
                     if (reporter.enabled) {
-                        reporter.report("X", null)
+                        reporter.newRoute("X", null)
                     }
                     AdShowReporter.getInstance().onAdShown(adapter, "ad_webviewback_adshow")
                 } else {
                     finish()
                 }
             } else {
-                EventReporter.getInstance().reportAdSkipped("webviewback")
+                EventLogger.getInstance().logAdClose("webviewback")
                 finish()
             }
         } else {
-            EventReporter.getInstance().reportAdSkipped("webviewback")
+            EventLogger.getInstance().logAdClose("webviewback")
             finish()
         }
     }
@@ -161,8 +161,8 @@ class OpenWebActivity : BaseActivity() {
             adContainer!!.removeAllViews()
             adContainer!!.addView(ad)
             adContainer!!.visibility = View.VISIBLE
-            EventReporter.getInstance().reportAdShow("ad_banner_show")
-            EventReporter.getInstance().reportAdShow("web_bottom")
+            EventLogger.getInstance().logAdShow("ad_banner_show")
+            EventLogger.getInstance().logAdShow("web_bottom")
             AdShowReporter.getInstance().onAdShown(adapter, "web_bottom")
             if (adapter.getAdType() != "ab_banner_h") {
                 AdLoader.get("web_real_banner", this).preload(this)
@@ -321,7 +321,7 @@ class OpenWebActivity : BaseActivity() {
             PermissionUtils.requestPermissions(this, arrayOf(Manifest.permission.POST_NOTIFICATIONS), null)
         }
 
-        EventReporter.getInstance().reportEvent("scanner_result_web_show")
+        EventLogger.getInstance().logKey("scanner_result_web_show")
 
         if (!AdLoader.get("result_native", this).hasValidAd(true)) {
             AdLoader.get("result_native", this).preload(this)
@@ -472,7 +472,7 @@ class OpenWebActivity : BaseActivity() {
                 fileStateText.setText(R.string.success)
                 fileStateIcon.setImageResource(R.drawable.open_web_start)
                 fileLayout.visibility = View.VISIBLE
-                EventReporter.getInstance().reportEvent("scanner_result_web_dl_success")
+                EventLogger.getInstance().logKey("scanner_result_web_dl_success")
                 fileProgressBar.visibility = View.GONE
             },
             {
@@ -482,7 +482,7 @@ class OpenWebActivity : BaseActivity() {
                 fileStateText.setText(R.string.failed)
                 fileStateIcon.setImageResource(R.drawable.open_web_more_refresh)
                 fileLayout.visibility = View.VISIBLE
-                EventReporter.getInstance().reportEvent("scanner_result_web_dl_failed")
+                EventLogger.getInstance().logKey("scanner_result_web_dl_failed")
                 fileProgressBar.visibility = View.GONE
             },
             { fileName, _ ->
@@ -496,7 +496,7 @@ class OpenWebActivity : BaseActivity() {
                 fileStateIcon.setImageResource(R.drawable.open_web_stop)
                 fileLayout.visibility = View.VISIBLE
                 fileTitle.text = fileName
-                EventReporter.getInstance().reportEvent("scanner_result_web_dl_start")
+                EventLogger.getInstance().logKey("scanner_result_web_dl_start")
             })
 
     }
@@ -671,11 +671,11 @@ class OpenWebActivity : BaseActivity() {
 
     override fun onResume() {
         super.onResume()
-        EventReporter.getInstance().reportAdCome("web_bottom")
+        EventLogger.getInstance().logAdCome("web_bottom")
         if (!App.isVip()) {
-            EventReporter.getInstance().reportAdOpen("web_bottom")
+            EventLogger.getInstance().logAdOpen("web_bottom")
             if (NetworkUtils.isNetworkAvailable()) {
-                EventReporter.getInstance().reportAdWithNetwork("web_bottom")
+                EventLogger.getInstance().logAdWithNetwork("web_bottom")
                 val list = ArrayList<String>()
                 list.add("ab_banner_h")
                 list.add("ab_banner")
@@ -698,7 +698,7 @@ class OpenWebActivity : BaseActivity() {
                         })
                 }
             } else {
-                EventReporter.getInstance().reportAdNoNetwork("web_bottom")
+                EventLogger.getInstance().logAdWithNoNetwork("web_bottom")
             }
         }
         // resume a pending download once storage permission is granted
@@ -711,7 +711,7 @@ class OpenWebActivity : BaseActivity() {
     }
 
     fun showDownloadFileDialog(name: String, size: String, url: String) {
-        EventReporter.getInstance().reportEvent("scanner_result_web_dl_pop_show")
+        EventLogger.getInstance().logKey("scanner_result_web_dl_pop_show")
 
         fileStateText.setText(R.string.downloading)
         fileStateIcon.setImageResource(R.drawable.open_web_stop)

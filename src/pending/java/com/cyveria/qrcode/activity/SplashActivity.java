@@ -78,7 +78,7 @@ public class SplashActivity extends BaseActivity {
             }
         }
 
-        analytics.Analytics.getInstance().logEvent("splash_show", null);
+        app.analytics.EventLogger.getInstance().logEvent("splash_show", null);
 
         if (!NetworkUtils.isConnected()) {
             splashDelay = 1500;
@@ -246,7 +246,7 @@ public class SplashActivity extends BaseActivity {
      */
     @Override
     public void onBackPressed() {
-        analytics.Analytics.getInstance().logEvent("splash_back");
+        app.analytics.EventLogger.getInstance().logKey("splash_back");
     }
 
     @Override
@@ -254,7 +254,7 @@ public class SplashActivity extends BaseActivity {
         super.onStop();
         // Once MainActivity was launched, stopping is the normal exit and is not logged.
         if (!sLaunched) {
-            analytics.Analytics.getInstance().logEvent("splash_stop");
+            app.analytics.EventLogger.getInstance().logKey("splash_stop");
         }
     }
 }
