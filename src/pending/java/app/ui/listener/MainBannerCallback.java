@@ -12,7 +12,7 @@ import src.ad.adapters.AdManager;
 import src.ad.adapters.IAdAdapter;
 
 import app.analytics.EventLogger;
-import app.tracking.AdEventTracker;
+import vf.AdEventTracker;
 
 public final class MainBannerCallback extends com.android.billingclient.api.z_2 {
 
@@ -49,7 +49,7 @@ public final class MainBannerCallback extends com.android.billingclient.api.z_2 
                 activity.historyAdContainer.setVisibility(View.VISIBLE);
                 activity.bottomContainer.setVisibility(View.VISIBLE);
                 EventLogger.getInstance2().logAdShow("scantop");
-                AdEventTracker.getInstance().logAdEvent(adTop, "ad_scantop_adshow");
+                AdEventTracker.getInstance().onAdShown(adTop, "ad_scantop_adshow");
                 activity.bannerLoaded = true;
                 // The new banner is recorded as not auto-refreshing, so the next replacement skips
                 // stopAutoRefresh.

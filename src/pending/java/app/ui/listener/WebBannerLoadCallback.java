@@ -12,7 +12,7 @@ import src.ad.adapters.AdManager;
 import src.ad.adapters.IAdAdapter;
 
 import app.analytics.EventLogger;
-import app.tracking.AdEventTracker;
+import vf.AdEventTracker;
 
 public final class WebBannerLoadCallback extends com.android.billingclient.api.z_2 {
 
@@ -53,7 +53,7 @@ public final class WebBannerLoadCallback extends com.android.billingclient.api.z
                 activity.adContainer.setVisibility(View.VISIBLE);
 
                 EventLogger.getInstance2().logAdShow("scantop");
-                AdEventTracker.getInstance().logAdEvent(adTop, "ad_scantop_adshow");
+                AdEventTracker.getInstance().onAdShown(adTop, "ad_scantop_adshow");
                 activity.bannerShown = true;
                 // The new banner is recorded as not auto-refreshing, so the next replacement skips
                 // stopAutoRefresh.

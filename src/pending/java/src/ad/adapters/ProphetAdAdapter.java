@@ -19,7 +19,7 @@ import adlayout.NativeAdLayout;
 import src.bean.ProphetSrcBean;
 import src.storage.KeyValueStore;
 import src.storage.LocalDataSourceImpl;
-import tracking.AdEventTracker;
+import vf.AdEventTracker;
 
 /**
  * Serves house ads from a ProphetSrcBean list stored per placement. show() picks the first entry

@@ -50,7 +50,7 @@ import util.RestartDismissListener
 import app.config.RemoteConfigHelper
 import adstate.AdState
 import network.AdGate
-import tracking.AdEventTracker
+import vf.AdEventTracker
 import src.ad.adapters.AdManager
 import src.ad.adapters.IAdAdapter
 import kotlin.jvm.internal.Ref

@@ -49,7 +49,7 @@ import permission.PermissionUtils
 
 import qrcode.qrcodescanner.qrcodereader.barcode.barcodescanner.R
 
-import report.AdShowReporter
+import vf.AdEventTracker
 
 import src.ad.adapters.AdLoadListener
 import src.ad.adapters.AdLoader
@@ -126,7 +126,7 @@ class OpenWebActivity : BaseActivity() {
                     if (reporter.enabled) {
                         reporter.newRoute("X", null)
                     }
-                    AdShowReporter.getInstance().onAdShown(adapter, "ad_webviewback_adshow")
+                    AdEventTracker.getInstance().onAdShown(adapter, "ad_webviewback_adshow")
                 } else {
                     finish()
                 }
@@ -163,7 +163,7 @@ class OpenWebActivity : BaseActivity() {
             adContainer!!.visibility = View.VISIBLE
             EventLogger.getInstance().logAdShow("ad_banner_show")
             EventLogger.getInstance().logAdShow("web_bottom")
-            AdShowReporter.getInstance().onAdShown(adapter, "web_bottom")
+            AdEventTracker.getInstance().onAdShown(adapter, "web_bottom")
             if (adapter.getAdType() != "ab_banner_h") {
                 AdLoader.get("web_real_banner", this).preload(this)
             }

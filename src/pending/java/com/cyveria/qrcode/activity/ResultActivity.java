@@ -44,7 +44,7 @@ import app.util.HistoryActions;
 import app.util.StatusBarUtils;
 
 import state.AdState;
-import tracker.AdEventTracker;
+import vf.AdEventTracker;
 import network.AdGate;
 
 import java.util.ArrayList;
@@ -276,7 +276,7 @@ public class ResultActivity extends BaseActivity implements ToolbarView.OnToolba
                                 MainActivity.INTERVAL_TIME = System.currentTimeMillis();
                                 EventLogger.getInstance2().logAdShow("resultback");
                                 EventLogger.getInstance2().recordRoute("M");
-                                AdEventTracker.getInstance().logImpression(adapter, "ad_resultback_adshow");
+                                AdEventTracker.getInstance().onAdShown(adapter, "ad_resultback_adshow");
                             }
                         }
                     }, 500);
@@ -674,7 +674,7 @@ public class ResultActivity extends BaseActivity implements ToolbarView.OnToolba
             adCard.addView(baseView);
             adCard.setVisibility(View.VISIBLE);
             EventLogger.getInstance2().logAdShow("home_bottom");
-            AdEventTracker.getInstance().logImpression(baseAdapter, "home_bottom");
+            AdEventTracker.getInstance().onAdShown(baseAdapter, "home_bottom");
             AdManager.getInstance("mrec_banner", this)
                     .preloadAll(this);
         }

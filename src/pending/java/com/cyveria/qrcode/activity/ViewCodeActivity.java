@@ -50,7 +50,7 @@ import config.DecodeHandler;
 import src.ad.adapters.AdManager;
 import src.ad.adapters.IAdAdapter;
 
-import tracking.AdEventTracker;
+import vf.AdEventTracker;
 import gate.AdGate;
 import navigation.AppNavigator;
 
@@ -398,7 +398,7 @@ public class ViewCodeActivity extends BaseActivity implements ToolbarView.OnTool
                 adContainer.addView(adView);
                 adContainer.setVisibility(View.VISIBLE);
                 EventLogger.getInstance2().logAdShow("viewcode");
-                AdEventTracker.getInstance().trackAdEvent(adapter, "ad_viewcode_adshow");
+                AdEventTracker.getInstance().onAdShown(adapter, "ad_viewcode_adshow");
                 // After a successful show, the slot is preloaded for the next time.
                 AdManager.getInstance("history_native_banner", this).preloadAll(this);
             }

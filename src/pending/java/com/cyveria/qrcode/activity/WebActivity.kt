@@ -56,7 +56,7 @@ import qrcode.qrcodescanner.qrcodereader.barcode.barcodescanner.R
 import src.ad.adapters.AdManager
 import src.ad.adapters.IAdAdapter
 
-import tracking.AdEventTracker
+import vf.AdEventTracker
 
 import popup.PopupMenuHelper
 
@@ -123,7 +123,7 @@ class WebActivity : BaseActivity(), View.OnClickListener {
                 addView(adBannerView)
                 visibility = View.VISIBLE
                 EventLogger.getInstance().logAdShow("web_bottom")
-                AdEventTracker.getInstance().trackAdShow(ad, "web_bottom")
+                AdEventTracker.getInstance().onAdShown(ad, "web_bottom")
                 bannerShown = true
                 lovinBannerShown = ad.name == "lovin_banner"
                 if (lovinBannerShown) {
@@ -182,7 +182,7 @@ class WebActivity : BaseActivity(), View.OnClickListener {
                                 MainActivity.INTERVAL_TIME = System.currentTimeMillis()
                                 logger.logAdShow("webviewback")
                                 logger.recordRoute("X")
-                                AdEventTracker.getInstance().trackAdShow(ad, "ad_webviewback_adshow")
+                                AdEventTracker.getInstance().onAdShown(ad, "ad_webviewback_adshow")
                             }
                         }, 500L)
                     } else {
