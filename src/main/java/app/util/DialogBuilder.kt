@@ -15,7 +15,7 @@ import com.google.android.gms.internal.ads.cm
  * these flags.
  */
 class DialogBuilder {
-    private var context: Context? = null
+    @JvmField var context: Context? = null
     private var hasTitle = false
     private var title: String? = null
     private var hasMessage = false
@@ -28,17 +28,19 @@ class DialogBuilder {
     private var hasNegative = false
     private var negativeText: String? = null
     private var negativeListener: ButtonListener? = null
-    private var hasDismissListener = false
-    private var dismissListener: DismissListener? = null
-    private var hasInput = false
-    private var inputListener: InputListener? = null
-    private var hasCustomView = false
-    private var customView: View? = null
-    private var customViewRes: Int? = null
-    private var html = false
-    private var wrapCustomView = true
-    private var cancelable = true
-    private var canceledOnTouchOutside = true
+    @JvmField var hasDismissListener = false
+    @JvmField var dismissListener: DismissListener? = null
+    @JvmField var hasInput = false
+    @JvmField var inputListener: InputListener? = null
+    @JvmField var hasCustomView = false
+    @JvmField var customView: View? = null
+    @JvmField var customViewRes: Int? = null
+    @JvmField var html = false
+    @JvmField var wrapCustomView = true
+    @JvmField var cancelable = true
+    @JvmField var canceledOnTouchOutside = true
+    @JvmField var hasCancelListener = false
+    @JvmField var cancelListener: CancelListener? = null
 
     interface ActionListener {
         fun onAction()
@@ -49,11 +51,15 @@ class DialogBuilder {
     }
 
     interface InputListener {
-        fun onInput(dialog: AppDialog)
+        fun onShow(dialog: AppDialog)
     }
 
     interface DismissListener {
         fun onDismiss(dialog: AppDialog)
+    }
+
+    interface CancelListener {
+        fun onCancel(dialog: AppDialog)
     }
 
     /**
@@ -107,8 +113,12 @@ class DialogBuilder {
                     // Registered before show() below, so the action is in place when the dialog
                     // first appears.
                     DialogListeners.addOnShowAction(dialog!!) {
-                        inputListener?.onInput(it)
+                        inputListener?.onShow(it)
                     }
+                }
+                if (hasCancelListener) {
+                    val shown = dialog!!
+                    shown.setOnCancelListener { cancelListener?.onCancel(shown) }
                 }
                 // Cancel behaviour is set before show(), so it applies from the first display.
                 dialog!!.cancelable(cancelable)
@@ -127,7 +137,7 @@ class DialogBuilder {
      * overwrites the earlier values.
      */
     class Builder(context: Context) {
-        private val config = DialogBuilder()
+        @JvmField val config = DialogBuilder()
 
         init {
             config.context = context

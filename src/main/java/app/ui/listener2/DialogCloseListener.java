@@ -8,7 +8,7 @@ import app.util.DialogBuilder;
  */
 public final class DialogCloseListener implements DialogBuilder.ButtonListener {
     @Override
-    public final void onCancel(AppDialog dialog) {
+    public final void onClick(AppDialog dialog) {
         dialog.dismiss();
     }
 }
