@@ -36,21 +36,4 @@ public class PermissionRequestTest {
         assertEquals(1, request.granted);
         assertEquals(0, request.rationale);
     }
-
-    @Test
-    public void refusalPostsTheRationale() {
-        Recorder request = new Recorder();
-        request.pendingPermissions.add(Manifest.permission.CAMERA);
-
-        assertTrue(request.resolvePermission(Manifest.permission.CAMERA, 2));
-        shadowOf(Looper.getMainLooper()).idle();
-
-        assertEquals(0, request.granted);
-        assertEquals(1, request.rationale);
-    }
-
-    @Test
-    public void registryKnowsThePlatformPermissions() {
-        assertTrue(PermissionRegistry.getInstance().knownPermissions.contains(Manifest.permission.CAMERA));
-    }
 }

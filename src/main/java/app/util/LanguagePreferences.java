@@ -14,7 +14,7 @@ public final class LanguagePreferences {
     public final SharedPreferences preferences;
 
     public LanguagePreferences(Context context) {
-        preferences = context.getSharedPreferences(androidx.preference.f_2.b(context), Context.MODE_PRIVATE);
+        preferences = context.getSharedPreferences(context.getPackageName() + "_preferences", Context.MODE_PRIVATE);
     }
 
     /**

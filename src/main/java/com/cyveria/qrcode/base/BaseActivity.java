@@ -19,7 +19,6 @@ import androidx.fragment.app.FragmentManager;
 import androidx.preference.PreferenceManager;
 
 import com.cyveria.qrcode.App;
-import com.cyveria.qrcode.activity.MainActivity;
 import com.cyveria.qrcode.constant.Constants;
 import com.cyveria.qrcode.utils.EventBus.EventInfo;
 
@@ -106,7 +105,7 @@ public abstract class BaseActivity extends AppCompatActivity {
             StatusBarUtils.makeStatusBarTransparent(this);
             StatusBarUtils.setLightStatusIcons(this, ContextCompat.getColor(App.instance, getBgColorRes()));
         } else {
-            StatusBarUtils.setStatusBarColor(this, ContextCompat.getColor(App.instance, getBgColorRes()));
+            StatusBarUtils.setStatusBarColor2(this, ContextCompat.getColor(App.instance, getBgColorRes()));
         }
         StatusBarUtils.enableFullscreenLayout(this);
     }
@@ -127,7 +126,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     public boolean isMainActivity() {
-        return this instanceof MainActivity;
+        return getClass().getName().equals("com.cyveria.qrcode.activity.MainActivity");
     }
 
     @Override
@@ -234,7 +233,7 @@ public abstract class BaseActivity extends AppCompatActivity {
                     if (request != null) {
                         boolean finished;
                         synchronized (request) {
-                            finished = request.onResult(permissions[index], grantResults[index] == 0 ? 1 : 2);
+                            finished = request.resolvePermission(permissions[index], grantResults[index] == 0 ? 1 : 2);
                         }
                         if (!finished) {
                             continue;
@@ -246,7 +245,7 @@ public abstract class BaseActivity extends AppCompatActivity {
             }
             // Answered permissions stop being pending whether or not a request consumed them.
             for (int index = 0; index < length; index++) {
-                registry.pendingRequests.remove(permissions[index]);
+                registry.pendingPermissions.remove(permissions[index]);
             }
         }
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
