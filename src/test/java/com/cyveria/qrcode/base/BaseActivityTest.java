@@ -14,6 +14,7 @@ import androidx.preference.PreferenceManager;
 
 import com.cyveria.qrcode.App;
 import com.cyveria.qrcode.utils.EventBus.EventInfo;
+import com.cyveria.qrcode.utils.EventBus.EventUtils;
 import com.cyveria.qrcode.view.ToolbarView;
 
 import org.junit.Test;
@@ -46,6 +47,30 @@ public class BaseActivityTest {
             onRequestPermissionsResult(1, new String[]{Manifest.permission.CAMERA}, new int[]{result});
             shadowOf(Looper.getMainLooper()).idle();
         }
+    }
+
+    public static class Page extends BaseFragment {
+        final List<Integer> events = new ArrayList<>();
+
+        @Override public int getResID() { return R.layout.dialog_update; }
+        @Override public void initView(View root) { }
+        @Override public void onEvent(EventInfo info) { events.add(info.getId()); }
+        @Override public boolean onBackPressed() { return false; }
+    }
+
+    @Test
+    public void shownFragmentGetsEventsWhileItsViewLivesAndMayVetoBack() {
+        Screen screen = Robolectric.buildActivity(Screen.class).setup().get();
+        Page page = new Page();
+        screen.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+
+        EventUtils.post(1005);
+        screen.onBackPressed();
+        assertFalse(screen.isFinishing());
+        screen.getSupportFragmentManager().beginTransaction().remove(page).commitNow();
+        EventUtils.post(1006);
+
+        assertEquals(List.of(1005), page.events);
     }
 
     @Test
