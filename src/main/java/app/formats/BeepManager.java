@@ -60,7 +60,7 @@ public final class BeepManager implements MediaPlayer.OnErrorListener, Closeable
 			}
 			openRawResourceFd.close();
 			return mediaPlayer;
-		} catch (IOException unused) {
+		} catch (IOException | RuntimeException unused) {
 			mediaPlayer.release();
 			return null;
 		}
