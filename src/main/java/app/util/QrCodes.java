@@ -5,7 +5,6 @@ import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Build;
 
-import androidx.core.content.FileProvider;
 
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.BinaryBitmap;
@@ -57,9 +56,9 @@ public final class QrCodes {
                 // throws here, the catch swallows it, and the method returns null.
                 File file = new File(new URI(path));
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                    // From Android N on, the file is read through the content resolver using the
-                    // Uri returned here, not opened directly.
-                    Uri fileUri = FileProvider.b(App.instance, file);
+                    // From Android N on, the file is read through the content resolver, not opened
+                    // directly.
+                    Uri fileUri = Uri.fromFile(file);
                     is = App.instance.getContentResolver().openInputStream(fileUri);
                 } else {
                     is = new FileInputStream(file);
