@@ -18,7 +18,7 @@ public final class GridSpacingDecoration extends RecyclerView.ItemDecoration {
 
     // Item offsets for an evenly spaced grid.
     @Override
-    public final void c(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent) {
+    public final void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
         int position = parent.getChildAdapterPosition(view);
         int column = position % spanCount;
         outRect.left = column * spacing / spanCount;
