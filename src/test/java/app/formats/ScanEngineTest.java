@@ -92,4 +92,57 @@ public class ScanEngineTest {
         assertEquals("https://example.com/scan", ((Result) replies.get(0).obj).getText());
         Message.obtain(thread.getHandler(), R.id.quit).sendToTarget();
     }
+
+    @Test
+    public void helperOpensCameraAndDeliversDecodedFrame() throws Exception {
+        androidx.fragment.app.FragmentActivity activity = org.robolectric.Robolectric.buildActivity(androidx.fragment.app.FragmentActivity.class).setup().get();
+        androidx.fragment.app.Fragment fragment = new androidx.fragment.app.Fragment();
+        activity.getSupportFragmentManager().beginTransaction().add(fragment, "f").commitNow();
+        SurfaceView surface = new SurfaceView(activity);
+        CaptureHelper helper = new CaptureHelper(fragment, surface, new com.cyveria.qrcode.qr.ViewfinderView(activity, null));
+        List<Result> results = new ArrayList<>();
+        helper.settings = results::add;
+        helper.active = true;
+        helper.surfaceCreated(surface.getHolder());
+        for (int i = 0; i < 300 && (helper.decodeHandler == null || helper.decodeHandler.state != 1); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        Point size = helper.cameraManager.configuration.cameraResolution;
+        shadowOf(helper.cameraManager.openCamera.camera).invokePreviewCallback(qrFrame(size.x, size.y, "hello scan"));
+        for (int i = 0; i < 300 && results.isEmpty(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+        }
+        assertEquals("hello scan", results.get(0).getText());
+    }
+
+    public static class Events {
+        public final List<Integer> ids = new java.util.concurrent.CopyOnWriteArrayList<>();
+
+        public void onEvent(com.cyveria.qrcode.utils.EventBus.EventInfo info) {
+            ids.add(info.getId());
+        }
+    }
+
+    @Test
+    public void cameraThatWontOpenIsRetriedThenReported() throws Exception {
+        ShadowCamera.clearCameraInfo();
+        Events events = new Events();
+        de.greenrobot.event.EventBus.getDefault().register(events);
+        androidx.fragment.app.FragmentActivity activity = org.robolectric.Robolectric.buildActivity(androidx.fragment.app.FragmentActivity.class).setup().get();
+        androidx.fragment.app.Fragment fragment = new androidx.fragment.app.Fragment();
+        activity.getSupportFragmentManager().beginTransaction().add(fragment, "f").commitNow();
+        SurfaceView surface = new SurfaceView(activity);
+        CaptureHelper helper = new CaptureHelper(fragment, surface, new com.cyveria.qrcode.qr.ViewfinderView(activity, null));
+        helper.active = true;
+        helper.surfaceCreated(surface.getHolder());
+        for (int i = 0; i < 300 && events.ids.isEmpty(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+        }
+        assertEquals(java.util.Collections.singletonList(1003), events.ids);
+        assertEquals(3, CaptureHelper.initErrorCount);
+        de.greenrobot.event.EventBus.getDefault().unregister(events);
+    }
 }

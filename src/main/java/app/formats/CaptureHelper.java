@@ -36,6 +36,7 @@ import opencamera.CameraProxy;
 import qrcode.qrcodescanner.qrcodereader.barcode.barcodescanner.R;
 import app.util.ReceiverUtils;
 import app.util.StatusBarUtils;
+import capture.ResultCallback;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -47,7 +48,7 @@ import java.util.ArrayList;
 public final class CaptureHelper implements SurfaceHolder.Callback {
     private static final String TAG = "CaptureHelper";
     public CaptureHandler decodeHandler;
-    public CaptureSettings settings;
+    public ResultCallback settings;
     public BeepManager inactivityTimer;
     public BatteryMonitor batteryMonitor;
     public LightSensorListener ambientLightManager;
@@ -527,10 +528,10 @@ public final class CaptureHelper implements SurfaceHolder.Callback {
                         if (decodeHandler == null) {
                             decodeHandler = new CaptureHandler(CaptureHelper.this.activity, viewfinderView, focusHandler, previewRetryHandler, cameraManager);
                             decodeHandler.pendingRestart = decodeMultiFormat;
-                            decodeHandler.sensorMode = false;
+                            decodeHandler.sensorActive = false;
                             decodeHandler.finished = false;
                             decodeHandler.scanning = decodeInverted;
-                            decodeHandler.isAutoScan = invertColors;
+                            decodeHandler.delayDecode = invertColors;
                         }
                         decodeHandler.startPreview(pageStartTime);
 

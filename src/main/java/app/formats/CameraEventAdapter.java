@@ -1,5 +1,9 @@
 package app.formats;
 
+import android.graphics.Point;
+
+import com.cyveria.qrcode.App;
+
 import camera.CameraManager;
 
 /**
@@ -10,5 +14,10 @@ public final class CameraEventAdapter implements CameraManager.CameraEventListen
 
     public CameraEventAdapter(CaptureHelper helper) {
         captureHelper = helper;
+    }
+
+    @Override
+    public void onPreviewSizeChanged(Point previewSize) {
+        App.mainHandler.post(new PreviewLayoutTask(this, previewSize));
     }
 }

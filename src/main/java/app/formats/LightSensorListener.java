@@ -6,7 +6,7 @@ import android.hardware.SensorEventListener;
 
 import com.cyveria.qrcode.App;
 
-import app.camera.CameraManager;
+import camera.CameraManager;
 
 public final class LightSensorListener implements SensorEventListener {
 

@@ -21,8 +21,9 @@ import com.cyveria.qrcode.qr.ViewfinderView;
 import java.util.ArrayList;
 
 import app.analytics.EventLogger;
-import app.camera.CameraConfiguration;
-import app.camera.CameraManager;
+import camera.CameraConfiguration;
+import camera.CameraManager;
+import capture.ResultCallback;
 import qrcode.qrcodescanner.qrcodereader.barcode.barcodescanner.R;
 
 /**
@@ -149,8 +150,8 @@ public final class CaptureHandler extends Handler implements ResultPointCallback
 				}
 				com.google.firebase.crashlytics.internal.common.d_2 fVar = captureHost;
 				CaptureHelper helper = (CaptureHelper) fVar.b;
-				helper.inactivityTimer.onActivity();
-				BeepManager beepManager = helper.beepManager;
+				helper.batteryMonitor.onActivity();
+				BeepManager beepManager = helper.inactivityTimer;
 				synchronized (beepManager) {
 					if (beepManager.playBeep) {
 						MediaPlayer player = beepManager.player;
@@ -163,7 +164,7 @@ public final class CaptureHandler extends Handler implements ResultPointCallback
 					}
 				}
 				String text = result.getText();
-				BeepManager currentBeepManager = helper.beepManager;
+				BeepManager currentBeepManager = helper.inactivityTimer;
 				if (currentBeepManager != null && currentBeepManager.playBeep) {
 					Handler handler = helper.handler;
 					if (handler != null) {

@@ -4,6 +4,8 @@ import android.content.Intent;
 
 import com.google.zxing.Result;
 
+import capture.ResultCallback;
+
 /**
  * Posted 200 ms after a beep. If settings does not consume the result, SCAN_RESULT is returned and
  * the activity finishes.
