@@ -1,0 +1,11 @@
+// Stand-in for the Google Mobile Ads SDK (AdMob): the view that holds a native ad's media.
+package com.google.android.gms.ads.nativead;
+
+import android.content.Context;
+import android.widget.FrameLayout;
+
+public class MediaView extends FrameLayout {
+    public MediaView(Context context) {
+        super(context);
+    }
+}
