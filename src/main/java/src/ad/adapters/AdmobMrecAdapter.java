@@ -8,7 +8,7 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 
-import res.AdLayout;
+import rf.AdFactory;
 
 /**
  * AdMob 300x250 medium rectangle. The AdView is built once and reloaded on every show.
@@ -61,7 +61,7 @@ public final class AdmobMrecAdapter extends AdAdapterBase {
      * Returns null until show has run once.
      */
     @Override
-    public final View createView(Context context, AdLayout adLayout) {
+    public final View createView(Context context, AdFactory adLayout) {
         onViewShown(mrecView);
         return mrecView;
     }

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 
 import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 /**
@@ -26,6 +27,12 @@ public class AdmobInterstitialAdapter extends AdAdapterBase {
     @Override
     public final void load(Activity activity, String str) {
         onViewShown(null);
+        interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
+            @Override
+            public void onAdDismissedFullScreenContent() {
+                notifyClosed();
+            }
+        });
         interstitialAd.show(activity);
     }
 

@@ -93,6 +93,15 @@ public abstract class AdAdapterBase implements IAdAdapter {
         ++impressionCount;
     }
 
+    /**
+     * A full-screen ad was closed: tells a secondary listener that takes closings (AdEventListener).
+     */
+    public final void notifyClosed() {
+        if (secondaryListener instanceof AdEventListener) {
+            ((AdEventListener) secondaryListener).onAdClosed(this);
+        }
+    }
+
     public final void notifyClicked() {
         if (primaryListener != null) {
             primaryListener.onAdClicked(this);

@@ -30,6 +30,7 @@ public final class AppLovinInterstitialAdapter extends AdAdapterBase implements 
 
     @Override
     public final void onAdHidden(MaxAd maxAd2) {
+        notifyClosed();
     }
 
     @Override
@@ -84,9 +85,9 @@ public final class AppLovinInterstitialAdapter extends AdAdapterBase implements 
     public final void show(Context context, AdAdapterListener adAdapterListener) {
         primaryListener = adAdapterListener;
         // MAX interstitials need an Activity, so any other context fails at once, before a timeout
-        // starts. The cast requires the listener to be an AdLoadManager.AdLoadCallback.
+        // starts.
         if (!(context instanceof Activity)) {
-            ((AdLoadManager.AdLoadCallback) adAdapterListener).onError();
+            adAdapterListener.onError();
             return;
         }
         // Created once, bound to the first Activity passed in; later shows reuse it, even from

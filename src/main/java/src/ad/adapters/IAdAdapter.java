@@ -32,6 +32,26 @@ public interface IAdAdapter {
 
     boolean isShown();
 
+    /** The ad's view; the same as createView. */
+    default View getAdView(Context context, rf.AdFactory factory) {
+        return createView(context, factory);
+    }
+
+    /** The slot type; the same as getName. */
+    default String getAdType() {
+        return getName();
+    }
+
+    /** Displays a full-screen ad; the same as load with no placement key. */
+    default void show(Activity activity) {
+        load(activity, null);
+    }
+
+    /** Sets the listener that also hears closings; the same as setListener2. */
+    default void setAdListener(AdEventListener listener) {
+        setListener2(listener);
+    }
+
     enum AdSource {
         prophet, admob, fb, lovin
     }

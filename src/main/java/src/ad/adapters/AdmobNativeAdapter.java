@@ -24,12 +24,12 @@ import com.google.android.gms.ads.nativead.NativeAdView;
 
 import java.util.List;
 
-import res.AdLayout;
+import rf.AdFactory;
 import src.ad.view.StarLevelLayoutView;
 
 /**
  * AdMob native ad. The ad is loaded by show and bound in createView into a NativeAdView, using the
- * view ids supplied by AdLayout.
+ * view ids supplied by AdFactory.
  */
 public class AdmobNativeAdapter extends AdAdapterBase {
     public NativeAd nativeAd;
@@ -91,7 +91,7 @@ public class AdmobNativeAdapter extends AdAdapterBase {
      * Returns null if inflation throws or no ad has loaded yet.
      */
     @Override
-    public final View createView(Context context, AdLayout adLayout) {
+    public final View createView(Context context, AdFactory adLayout) {
         View view;
         try {
             view = LayoutInflater.from(context).inflate(adLayout.layoutId, null);
@@ -103,9 +103,9 @@ public class AdmobNativeAdapter extends AdAdapterBase {
             return null;
         }
         ImageView imageView = (ImageView) view.findViewById(adLayout.iconId);
-        TextView textView = (TextView) view.findViewById(adLayout.headlineId);
-        Button button = (Button) view.findViewById(adLayout.ctaButtonId);
-        // The button is hidden (8 is View.GONE); the call-to-action text goes to the ctaViewId
+        TextView textView = (TextView) view.findViewById(adLayout.titleId);
+        Button button = (Button) view.findViewById(adLayout.buttonId);
+        // The button is hidden (8 is View.GONE); the call-to-action text goes to the callToActionId
         // view instead.
         if (button != null) {
             button.setVisibility(8);
@@ -117,7 +117,7 @@ public class AdmobNativeAdapter extends AdAdapterBase {
         if (textView2 != null) {
             textView2.setText((this.nativeAd == null || this.nativeAd.getBody() == null) ? null : this.nativeAd.getBody().toString());
         }
-        TextView textView3 = (TextView) view.findViewById(adLayout.ctaViewId);
+        TextView textView3 = (TextView) view.findViewById(adLayout.callToActionId);
         if (textView3 != null) {
             textView3.setText((this.nativeAd == null || this.nativeAd.getCallToAction() == null) ? null : this.nativeAd.getCallToAction().toString());
         }

@@ -11,7 +11,7 @@ import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.BaseAdView;
 
-import res.AdLayout;
+import rf.AdFactory;
 
 /**
  * AdMob anchored adaptive banner. The AdView is built on the first show and reused, and reloaded,
@@ -71,7 +71,7 @@ public class AdmobBannerAdapter extends AdAdapterBase {
      * Returns the AdView created by show, which is null until show has run once.
      */
     @Override
-    public final View createView(Context context, AdLayout adLayout) {
+    public final View createView(Context context, AdFactory adLayout) {
         onViewShown(adView);
         return adView;
     }

@@ -10,8 +10,8 @@ import com.applovin.mediation.MaxAd;
 import com.applovin.mediation.MaxAdRevenueListener;
 import com.applovin.mediation.ads.MaxAdView;
 
-import res.AdLayout;
-import res.R;
+import rf.AdFactory;
+import qrcode.qrcodescanner.qrcodereader.barcode.barcodescanner.R;
 
 /**
  * AppLovin MAX banner. The MaxAdView is built once and reloaded on every show. Revenue callbacks
@@ -67,7 +67,7 @@ public final class AppLovinBannerAdapter extends AdAdapterBase implements MaxAdR
      * Returns the MaxAdView from show, which is null until show has run once.
      */
     @Override
-    public final View createView(Context context, AdLayout adLayout) {
+    public final View createView(Context context, AdFactory adLayout) {
         onViewShown(maxAdView);
         return maxAdView;
     }
