@@ -77,6 +77,8 @@ def main():
     for d in res_dirs:
         cmd += ["-S", d]
     cmd += ["-I", FRAMEWORK, "-J", "target/generated-sources/r", "-F", "target/resources.ap_"]
+    if os.path.isdir("src/main/assets"):
+        cmd += ["-A", "src/main/assets"]
     if packages:
         cmd += ["--extra-packages", ":".join(packages)]
     subprocess.run(cmd, check=True)
