@@ -2,13 +2,14 @@ package src.ad.adapters;
 
 /**
  * An adapter listener that also hears when a full-screen ad closes, with an error message in
- * place of the bare onError.
+ * place of the bare onError. Only onAdClosed must be written.
  */
 public interface AdEventListener extends AdAdapterListener {
 
-    void onError(String message);
-
     void onAdClosed(IAdAdapter adapter);
+
+    default void onError(String message) {
+    }
 
     @Override
     default void onError() {
@@ -16,6 +17,14 @@ public interface AdEventListener extends AdAdapterListener {
     }
 
     @Override
+    default void onAdLoaded(IAdAdapter adapter) {
+    }
+
+    @Override
     default void onAdShown(IAdAdapter adapter) {
+    }
+
+    @Override
+    default void onAdClicked(IAdAdapter adapter) {
     }
 }
