@@ -1,0 +1,15 @@
+// Stand-in for Google Play Billing (com.android.billingclient:billing), class BillingResult: the
+// response code of a billing call.
+package com.android.billingclient.api;
+
+public class BillingResult {
+    private final int responseCode;
+
+    public BillingResult(int responseCode) {
+        this.responseCode = responseCode;
+    }
+
+    public int getResponseCode() {
+        return responseCode;
+    }
+}
