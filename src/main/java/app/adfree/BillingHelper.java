@@ -2,6 +2,7 @@ package app.adfree;
 
 import android.app.Activity;
 import android.content.SharedPreferences;
+import android.os.Bundle;
 
 import androidx.preference.PreferenceManager;
 
@@ -15,11 +16,13 @@ import com.cyveria.qrcode.App;
 
 import org.json.JSONArray;
 
+import app.analytics.EventLogger;
+
 import java.util.List;
 
 /**
  * The ad-free purchase: owns its billing client, starts the purchase flow of SKU "adfree", and turns a
- * completed purchase into pref "alreadybuy", acknowledged. BillingManager is the donations' counterpart.
+ * completed purchase into pref "alreadybuy", acknowledged. Each outcome is logged with its location. BillingManager is the donations' counterpart.
  */
 public final class BillingHelper implements PurchasesUpdatedListener {
     public final Activity activity;
@@ -61,5 +64,9 @@ public final class BillingHelper implements PurchasesUpdatedListener {
                 }
             }
         }
+        Bundle bundle = new Bundle();
+        bundle.putString("result", String.valueOf(billingResult.getResponseCode()));
+        bundle.putString("location", location);
+        EventLogger.getInstance2().logAdFreeResult(bundle);
     }
 }

@@ -1,5 +1,6 @@
 package app.adfree;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -7,16 +8,22 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.os.Looper;
 
+import androidx.preference.PreferenceManager;
+
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.BillingClient.BillingResponseCode;
 import com.android.billingclient.api.Purchase;
 import com.cyveria.qrcode.App;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import qrcode.qrcodescanner.qrcodereader.barcode.barcodescanner.R;
 
 @RunWith(RobolectricTestRunner.class)
 public class BillingTest {
@@ -32,8 +39,12 @@ public class BillingTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    private static Activity activity() {
+        return Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
     private static BillingHelper startAdFreePurchase() {
-        BillingHelper helper = new BillingHelper(Robolectric.buildActivity(Activity.class).setup().get());
+        BillingHelper helper = new BillingHelper(activity());
         helper.startPurchase();
         idle();
         idle();
@@ -56,5 +67,42 @@ public class BillingTest {
         idle();
         assertTrue(App.isAlreadyBought());
         assertTrue(purchase.c.optBoolean("acknowledged"));
+    }
+
+    @Test
+    public void adFreePricesAreCached() {
+        BillingClient.addProduct("adfree", 2_990_000, "USD");
+        BillingClient.addProduct("adfree2", 5_990_000, "USD");
+        BillingHelper helper = new BillingHelper(activity());
+        helper.billingClient.startConnection(new AdPriceSetupListener(helper));
+        idle();
+        idle();
+        assertEquals("$2.99", PreferenceManager.getDefaultSharedPreferences(App.instance).getString("ad_price", ""));
+        assertEquals("$5.99", PreferenceManager.getDefaultSharedPreferences(App.instance).getString("ad_price_high", ""));
+    }
+
+    @Test
+    public void pastAdFreePurchaseIsRestoredAtStart() throws Exception {
+        BillingClient.purchases.add(new Purchase(new JSONObject("{\"productIds\":[\"adfree\"]}")));
+        BillingHelper helper = new BillingHelper(activity());
+        helper.billingClient.startConnection(new AdFreeSetupListener(helper));
+        idle();
+        idle();
+        assertTrue(App.isAlreadyBought());
+    }
+
+    @Test
+    public void completedDonationShowsThanks() {
+        BillingClient.addProduct("donate_coffee", 1_990_000, "USD");
+        BillingManager manager = new BillingManager(activity());
+        manager.buyType = 1;
+        manager.billingClient.startConnection(new SingleDonateSetupListener(manager, 1));
+        idle();
+        idle();
+        Purchase purchase = manager.billingClient.completePurchaseFlow(BillingResponseCode.OK);
+        idle();
+        assertEquals(App.instance.getString(R.string.thanks_donate_success), ShadowToast.getTextOfLatestToast());
+        assertTrue(purchase.c.optBoolean("acknowledged"));
+        assertFalse(App.isAlreadyBought());
     }
 }

@@ -5,25 +5,25 @@ import android.util.Log;
 
 import androidx.preference.PreferenceManager;
 
-import com.android.billingclient.api.i_2;
-import com.android.billingclient.api.m_2;
-import com.android.billingclient.api.n_2;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.ProductDetails;
+import com.android.billingclient.api.ProductDetailsResponseListener;
 import com.cyveria.qrcode.App;
 
 import java.util.List;
 
-public final class ProductPriceListener implements n_2 {
+public final class ProductPriceListener implements ProductDetailsResponseListener {
 
     @Override
-    public final void a(i_2 billingResult, List<m_2> productDetailsList) {
-        if (billingResult.a == 0) {
+    public final void onProductDetailsResponse(BillingResult billingResult, List<ProductDetails> productDetailsList) {
+        if (billingResult.getResponseCode() == 0) {
             // Each tier's formatted price goes to its own key, donate_1 through donate_4 in
             // hotdog, coffee, pizza and meal order; unknown SKUs store nothing.
-            for (m_2 detail : productDetailsList) {
+            for (ProductDetails detail : productDetailsList) {
                 SharedPreferences hdp = PreferenceManager.getDefaultSharedPreferences(App.instance);
                 String sku = detail.c;
 
-                m_2.a_2 price = detail.a();
+                ProductDetails.OneTimePurchaseOfferDetails price = detail.getOneTimePurchaseOfferDetails();
                 // Products without one-time offer details store nothing.
                 if (price == null) {
                     continue;

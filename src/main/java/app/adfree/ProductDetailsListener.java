@@ -5,11 +5,10 @@ import android.content.Intent;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.android.billingclient.api.h_2;
-import com.android.billingclient.api.i_2;
-import com.android.billingclient.api.m_2;
-import com.android.billingclient.api.n_2;
-import com.google.android.gms.internal.play_billing.zzm;
+import com.android.billingclient.api.BillingFlowParams;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.ProductDetails;
+import com.android.billingclient.api.ProductDetailsResponseListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -17,7 +16,7 @@ import java.util.List;
 /**
  * Launches a purchase flow for each returned product, choosing one offer token per product.
  */
-public final class ProductDetailsListener implements n_2 {
+public final class ProductDetailsListener implements ProductDetailsResponseListener {
 
     public final BillingManager manager;
     public final String offerFilter;
@@ -28,18 +27,18 @@ public final class ProductDetailsListener implements n_2 {
     }
 
     @Override
-    public final void a(i_2 billingResult, List<m_2> productDetailsList) {
-        if (billingResult.a == 0) {
+    public final void onProductDetailsResponse(BillingResult billingResult, List<ProductDetails> productDetailsList) {
+        if (billingResult.getResponseCode() == 0) {
             // Each product starts its own flow, so a list of several products launches several
             // flows in turn.
-            for (m_2 details : productDetailsList) {
+            for (ProductDetails details : productDetailsList) {
                 Activity activity = manager.activity;
                 boolean inApp = TextUtils.equals(details.d, "inapp");
                 String offerToken = "";
                 // One-time products take their token from the one-time offer; without that offer
                 // the token stays empty.
                 if (inApp) {
-                    m_2.a_2 oneTimeOffer = details.a();
+                    ProductDetails.OneTimePurchaseOfferDetails oneTimeOffer = details.getOneTimePurchaseOfferDetails();
                     if (oneTimeOffer != null) {
                         offerToken = oneTimeOffer.d;
                     }
@@ -53,8 +52,8 @@ public final class ProductDetailsListener implements n_2 {
                     if (TextUtils.isEmpty(offerFilter)) {
                         // Pick the offer with the cheapest pricing phase
                         if (offers != null && offers.size() > 0) {
-                            for (m_2.d_2 offer : (List<m_2.d_2>) offers) {
-                                for (m_2.b_2 phase : (List<m_2.b_2>) offer.b.a) {
+                            for (ProductDetails.SubscriptionOfferDetails offer : (List<ProductDetails.SubscriptionOfferDetails>) offers) {
+                                for (ProductDetails.PricingPhase phase : (List<ProductDetails.PricingPhase>) offer.b.a) {
                                     long price = phase.a;
                                     if (price < lowestPrice) {
                                         lowestPrice = (int) price;
@@ -65,9 +64,9 @@ public final class ProductDetailsListener implements n_2 {
                         }
                     } else if (offers != null && offers.size() > 0) {
                         // Prefer offers tagged with the filter, then untagged ones
-                        for (m_2.d_2 offer : (List<m_2.d_2>) offers) {
+                        for (ProductDetails.SubscriptionOfferDetails offer : (List<ProductDetails.SubscriptionOfferDetails>) offers) {
                             if (offer.c.size() > 0 && offer.c.contains(offerFilter)) {
-                                for (m_2.b_2 phase : (List<m_2.b_2>) offer.b.a) {
+                                for (ProductDetails.PricingPhase phase : (List<ProductDetails.PricingPhase>) offer.b.a) {
                                     long price = phase.a;
                                     if (price < lowestPrice) {
                                         lowestPrice = (int) price;
@@ -79,9 +78,9 @@ public final class ProductDetailsListener implements n_2 {
                         // Untagged offers serve as a fallback only when no tagged offer produced a
                         // token.
                         if (TextUtils.isEmpty(offerToken)) {
-                            for (m_2.d_2 offer : (List<m_2.d_2>) offers) {
+                            for (ProductDetails.SubscriptionOfferDetails offer : (List<ProductDetails.SubscriptionOfferDetails>) offers) {
                                 if (offer.c.size() == 0) {
-                                    for (m_2.b_2 phase : (List<m_2.b_2>) offer.b.a) {
+                                    for (ProductDetails.PricingPhase phase : (List<ProductDetails.PricingPhase>) offer.b.a) {
                                         long price = phase.a;
                                         if (price < lowestPrice) {
                                             lowestPrice = (int) price;
@@ -94,25 +93,25 @@ public final class ProductDetailsListener implements n_2 {
                     }
                     Log.e("BillingManager", "SUBS offerToken " + offerToken);
                 }
-                ArrayList<h_2.b_2> productParamsList = new ArrayList<>();
-                h_2.b_2.a_2 productParamsBuilder = new h_2.b_2.a_2();
+                ArrayList<BillingFlowParams.ProductDetailsParams> productParamsList = new ArrayList<>();
+                BillingFlowParams.ProductDetailsParams.Builder productParamsBuilder = new BillingFlowParams.ProductDetailsParams.Builder();
                 productParamsBuilder.b = offerToken;
                 productParamsBuilder.a = details;
                 // Whenever a one-time offer exists, its token replaces the one chosen above.
-                if (details.a() != null) {
-                    productParamsBuilder.b = details.a().d;
+                if (details.getOneTimePurchaseOfferDetails() != null) {
+                    productParamsBuilder.b = details.getOneTimePurchaseOfferDetails().d;
                 }
-                zzm.zzc(productParamsBuilder.a, "ProductDetails is required for constructing ProductDetailsParams.");
-                zzm.zzc(productParamsBuilder.b, "offerToken is required for constructing ProductDetailsParams.");
-                productParamsList.add(new h_2.b_2(productParamsBuilder));
-                h_2.a_2 flowParamsBuilder = new h_2.a_2();
+                java.util.Objects.requireNonNull(productParamsBuilder.a, "ProductDetails is required for constructing ProductDetailsParams.");
+                java.util.Objects.requireNonNull(productParamsBuilder.b, "offerToken is required for constructing ProductDetailsParams.");
+                productParamsList.add(new BillingFlowParams.ProductDetailsParams(productParamsBuilder));
+                BillingFlowParams.Builder flowParamsBuilder = new BillingFlowParams.Builder();
                 flowParamsBuilder.a = new ArrayList<>(productParamsList);
-                h_2 flowParams = flowParamsBuilder.a();
+                BillingFlowParams flowParams = flowParamsBuilder.build();
                 // An activity without an intent gets an empty one before the flow is launched.
                 if (activity.getIntent() == null) {
                     activity.setIntent(new Intent());
                 }
-                int responseCode = manager.billingClient.d(activity, flowParams).a;
+                int responseCode = manager.billingClient.launchBillingFlow(activity, flowParams).getResponseCode();
             }
         }
     }

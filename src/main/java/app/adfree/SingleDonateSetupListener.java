@@ -1,8 +1,8 @@
 package app.adfree;
 
-import com.android.billingclient.api.g_2;
-import com.android.billingclient.api.i_2;
-import com.android.billingclient.api.q_2;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.QueryProductDetailsParams;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import java.util.ArrayList;
@@ -11,7 +11,7 @@ import java.util.ArrayList;
  * Once setup reports code 0, queries details for the single tier given by donateIndex and hands
  * them to ProductDetailsListener.
  */
-public final class SingleDonateSetupListener implements g_2 {
+public final class SingleDonateSetupListener implements BillingClientStateListener {
 
     public final BillingManager manager;
     public final Runnable onSuccess;
@@ -30,39 +30,39 @@ public final class SingleDonateSetupListener implements g_2 {
     }
 
     @Override
-    public final void b() {
+    public final void onBillingServiceDisconnected() {
     }
 
     @Override
-    public final void a(i_2 billingResult) {
-        if (billingResult.a == 0) {
+    public final void onBillingSetupFinished(BillingResult billingResult) {
+        if (billingResult.getResponseCode() == 0) {
             if (onSuccess != null) {
                 onSuccess.run();
             }
             int[] types = {donateIndex};
-            ArrayList<q_2.b_2> productList = new ArrayList<>();
+            ArrayList<QueryProductDetailsParams.Product> productList = new ArrayList<>();
             // Index 0..3 maps to hotdog, coffee, pizza and meal; any other value is reported to
             // Crashlytics and skipped.
             for (int i = 0; i < types.length; i++) {
-                q_2.b_2 product = null;
+                QueryProductDetailsParams.Product product = null;
                 int type = types[i];
-                q_2.b_2.a_2 productBuilder = new q_2.b_2.a_2();
+                QueryProductDetailsParams.Product.Builder productBuilder = new QueryProductDetailsParams.Product.Builder();
                 if (type == 0) {
                     productBuilder.a = "donate_hotdog";
                     productBuilder.b = "inapp";
-                    product = productBuilder.a();
+                    product = productBuilder.build();
                 } else if (type == 1) {
                     productBuilder.a = "donate_coffee";
                     productBuilder.b = "inapp";
-                    product = productBuilder.a();
+                    product = productBuilder.build();
                 } else if (type == 2) {
                     productBuilder.a = "donate_pizza";
                     productBuilder.b = "inapp";
-                    product = productBuilder.a();
+                    product = productBuilder.build();
                 } else if (type == 3) {
                     productBuilder.a = "donate_meal";
                     productBuilder.b = "inapp";
-                    product = productBuilder.a();
+                    product = productBuilder.build();
                 }
                 if (product == null) {
                     FirebaseCrashlytics.getInstance()
@@ -73,10 +73,10 @@ public final class SingleDonateSetupListener implements g_2 {
             }
             // With an out-of-range index the list is empty and no query is sent.
             if (productList.size() > 0) {
-                q_2.a_2 paramsBuilder = new q_2.a_2();
-                paramsBuilder.a(productList);
-                q_2.b_2 firstProduct = productList.get(0);
-                manager.billingClient.e(new q_2(paramsBuilder), new ProductDetailsListener(manager, skuFilter));
+                QueryProductDetailsParams.Builder paramsBuilder = new QueryProductDetailsParams.Builder();
+                paramsBuilder.setProductList(productList);
+                QueryProductDetailsParams.Product firstProduct = productList.get(0);
+                manager.billingClient.queryProductDetailsAsync(new QueryProductDetailsParams(paramsBuilder), new ProductDetailsListener(manager, skuFilter));
             }
         }
     }

@@ -6,11 +6,11 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.widget.Toast;
 
+import com.android.billingclient.api.AcknowledgePurchaseParams;
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.Purchase;
-import com.android.billingclient.api.a_2;
-import com.android.billingclient.api.f_2;
-import com.android.billingclient.api.i_2;
-import com.android.billingclient.api.p_2;
+import com.android.billingclient.api.PurchasesUpdatedListener;
 import com.cyveria.qrcode.App;
 
 import app.analytics.EventLogger;
@@ -26,9 +26,9 @@ import qrcode.qrcodescanner.qrcodereader.barcode.barcodescanner.R;
  * Handles purchase updates: logs donation analytics, shows a result toast and acknowledges
  * purchases not yet acknowledged.
  */
-public final class BillingManager implements p_2 {
+public final class BillingManager implements PurchasesUpdatedListener {
     public Activity activity;
-    public f_2 billingClient;
+    public BillingClient billingClient;
     public AcknowledgeListener acknowledgeListener;
     /**
      * Callers set this to 0..3 to pick the donation tier; -1 means no tier, which suppresses the
@@ -43,13 +43,13 @@ public final class BillingManager implements p_2 {
             throw new IllegalArgumentException("Please provide a valid Context.");
         }
 
-        billingClient = new f_2(act, this);
+        billingClient = new BillingClient(act, this);
         acknowledgeListener = new AcknowledgeListener();
     }
 
     @Override
-    public final void a(i_2 billingResult, List<Purchase> purchases) {
-        int code = billingResult.a;
+    public final void onPurchasesUpdated(BillingResult billingResult, List<Purchase> purchases) {
+        int code = billingResult.getResponseCode();
         // A success code with a null list falls into the failure branch below and shows the
         // failure toast.
         if (code == 0 && purchases != null) {
@@ -105,9 +105,9 @@ public final class BillingManager implements p_2 {
                         if (token == null) {
                             throw new IllegalArgumentException("Purchase token must be set");
                         }
-                        a_2 acknowledgePurchaseParams = new a_2();
+                        AcknowledgePurchaseParams acknowledgePurchaseParams = new AcknowledgePurchaseParams();
                         acknowledgePurchaseParams.a = token;
-                        billingClient.a(acknowledgePurchaseParams, acknowledgeListener);
+                        billingClient.acknowledgePurchase(acknowledgePurchaseParams, acknowledgeListener);
                     }
                 }
             }
@@ -122,7 +122,7 @@ public final class BillingManager implements p_2 {
         // The logged result joins the code and label with no separator, so code 7 gives "7item
         // already owned"; unknown codes log the bare number.
         Bundle resultBundle = new Bundle();
-        int responseCode = billingResult.a;
+        int responseCode = billingResult.getResponseCode();
         String responseMsg;
         switch(responseCode) {
             case -3:
