@@ -137,6 +137,7 @@ class OkHttpDownloadManager(private val context: Context) {
         this.onSuccess = onSuccess
         this.onFailure = onFailure
         this.onStart = onStart
+        paused = false; cancelled = false // a new task starts unpaused
         // 获取文件名和大小
         getFileNameAndSizeFromUrl(url) { fileName, _ ->
             val downloadDir = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), downloadDirName)
@@ -247,7 +248,7 @@ class OkHttpDownloadManager(private val context: Context) {
 
                     val contentLength = response.body?.contentLength() ?: 0
                     downloadManager.downloadedBytes += contentLength
-                    downloadManager.totalSize += downloadManager.downloadedBytes
+                    downloadManager.totalSize = downloadManager.downloadedBytes
                     Log.e("DownloadManager", "下载完成，总大小为：$contentLength")
                     // The limit is checked against the declared length before any byte is written.
                     // 1000 * 1024 = 1,024,000 bytes.
@@ -302,6 +303,7 @@ class OkHttpDownloadManager(private val context: Context) {
                                 }
 
                                 outputStream.write(buffer, 0, bytesRead)
+                                downloadManager.downloadedBytes += bytesRead
                                 val currentTime = System.currentTimeMillis()
 
                                 // 转换下载速度为 MB/S
@@ -321,7 +323,7 @@ class OkHttpDownloadManager(private val context: Context) {
                                     Handler(Looper.getMainLooper()).post {
                                         // The second argument looks like
                                         // "1.5.mbps_00-00-00-00-00-03".
-                                        downloadManager.onProgress?.invoke((speedTotal / (1024 * 1024)).toInt(), "$formattedSpeedMB.mbps_$formattedTime")
+                                        downloadManager.onProgress?.invoke((downloadManager.downloadedBytes * 100 / downloadManager.totalSize).toInt(), "$formattedSpeedMB.mbps_$formattedTime")
                                     }
                                     // 重置时间间隔
                                     lastUpdateTime = currentTime
@@ -401,8 +403,9 @@ class OkHttpDownloadManager(private val context: Context) {
     fun cancelDownload() {
         cancelled = true
         paused = false
-        pauseDownload() // 复用暂停方法
     }
+
+    fun stopDownload() = pauseDownload()
 
 
 
