@@ -21,7 +21,7 @@ public final class AdClickListener implements View.OnClickListener {
         builder.setMessage(R.string.dialog_ad_click_title, null);
         builder.setPositiveButton(R.string.scan_result_yes, null, true, new ConfirmClickListener(view, message));
         builder.setNegativeButton(R.string.button_cancel, null, null);
-        DialogBuilder dialog = builder.dialog;
+        DialogBuilder dialog = builder.config;
         // Set before build() so the message is rendered as HTML.
         dialog.html = true;
         dialog.build();
