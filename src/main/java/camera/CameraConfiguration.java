@@ -94,10 +94,16 @@ public final class CameraConfiguration {
         return Camera.Parameters.FLASH_MODE_ON.equals(mode) || Camera.Parameters.FLASH_MODE_TORCH.equals(mode);
     }
 
-    /** safeMode leaves the flash alone when the camera reports no flash modes at all. */
+    /**
+     * Torch mode where the camera has it, else flash "on". safeMode leaves the flash alone when
+     * the camera reports no flash modes at all.
+     */
     public void setTorch(Camera.Parameters parameters, boolean on, boolean safeMode) {
         List<String> modes = parameters.getSupportedFlashModes();
         String wanted = on ? Camera.Parameters.FLASH_MODE_TORCH : Camera.Parameters.FLASH_MODE_OFF;
+        if (on && modes != null && !modes.contains(wanted)) {
+            wanted = Camera.Parameters.FLASH_MODE_ON;
+        }
         if (modes != null ? modes.contains(wanted) : !safeMode) {
             parameters.setFlashMode(wanted);
         }

@@ -73,6 +73,8 @@ public final class CaptureHelper implements SurfaceHolder.Callback {
     public boolean active;
     public boolean surfaceReady;
     public boolean touchEnabled = true;
+    /** Set while a dialog covers the scanner (the decode loop idles meanwhile, see CaptureHandler.delayDecode). */
+    public boolean dialogShowing;
     public CameraManager.TorchListener torchListener;
     public CameraManager.ZoomListener zoomListener;
     public boolean decodeInverted = true;
