@@ -26,9 +26,11 @@ public final class LocalDataSourceImpl {
         this.prefs = prefs;
     }
 
+    /** The store over the running application's default preferences. */
     public static synchronized LocalDataSourceImpl getInstance() {
-        if (instance == null) {
-            instance = new LocalDataSourceImpl(PreferenceManager.getDefaultSharedPreferences(App.instance));
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(App.instance);
+        if (instance == null || instance.prefs != prefs) {
+            instance = new LocalDataSourceImpl(prefs);
         }
         return instance;
     }

@@ -12,13 +12,17 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import app.config.RemoteConfigHelper;
+import qrcode.qrcodescanner.qrcodereader.barcode.barcodescanner.R;
+import rf.AdFactory;
+import rf.AdSwitches;
+import src.ad.adapters.AdManager;
 import app.util.LocaleUtils;
 
 /**
  * The application: shared main-thread handler, one background executor, the system locale seen at
  * start, and the ad-free check.
  */
-public class App extends Application {
+public class App extends Application implements AdManager.AdManagerListener {
 
     public static App instance;
 
@@ -38,6 +42,12 @@ public class App extends Application {
         instance = this;
         locale = LocaleUtils.INSTANCE.getCurrentLocale();
         RemoteConfigHelper.fetchConfig();
+        AdFactory nativeAdLayout = new AdFactory(R.layout.layout_ad_native, R.id.ad_title, R.id.ad_subtitle_text,
+                R.id.ad_icon_image, R.id.ad_cover_image, R.id.ad_media, R.id.ad_button, R.id.ad_cta_text);
+        AdManager.registerFactory("history_native_banner", nativeAdLayout);
+        AdManager.registerFactory("result_native", nativeAdLayout);
+        AdManager.init(this, this, new AdSwitches("qr_"));
+        adsReady = true;
     }
 
     public static void runInBackground(Runnable runnable) {

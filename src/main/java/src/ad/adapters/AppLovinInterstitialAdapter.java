@@ -57,9 +57,7 @@ public final class AppLovinInterstitialAdapter extends AdAdapterBase implements 
 
     @Override
     public final void onAdLoadFailed(String str, MaxError maxError) {
-        if (primaryListener != null) {
-            primaryListener.onError();
-        }
+        // notifyError below tells the primary listener, once.
         Integer code = maxError.getCode();
         StringBuilder sb = new StringBuilder();
         sb.append(maxError.getMessage());

@@ -32,9 +32,7 @@ public final class BannerAdListener extends AdListener {
         // Cancelling the timeout keeps onTimeout, which also calls primaryListener.onError, from
         // reporting this same failed request a second time.
         owner.cancelTimeout();
-        if (owner.primaryListener != null) {
-            owner.primaryListener.onError();
-        }
+        // notifyError tells the primary listener; a direct call as well reported the failure twice.
         owner.notifyError(loadAdError.toString());
     }
 

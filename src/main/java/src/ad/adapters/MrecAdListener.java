@@ -36,9 +36,7 @@ public final class MrecAdListener extends AdListener {
         // The timeout is cancelled first so that onTimeout, which also calls
         // primaryListener.onError, cannot report this failure again.
         owner.cancelTimeout();
-        if (owner.primaryListener != null) {
-            owner.primaryListener.onError();
-        }
+        // notifyError tells the primary listener; a direct call as well reported the failure twice.
         owner.notifyError(loadAdError.toString());
     }
 

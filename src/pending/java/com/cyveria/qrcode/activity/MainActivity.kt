@@ -49,7 +49,7 @@ import util.RestartClickListener
 import util.RestartDismissListener
 import app.config.RemoteConfigHelper
 import adstate.AdState
-import network.AdGate
+import network.NetworkUtils
 import vf.AdEventTracker
 import src.ad.adapters.AdManager
 import src.ad.adapters.IAdAdapter
@@ -177,7 +177,7 @@ class MainActivity : BaseActivity() {
             return
         }
         EventLogger.getInstance2().logAdOpen("home_bottom")
-        if (AdGate.isNetworkAvailable()) {
+        if (NetworkUtils.isNetworkAvailable()) {
             EventLogger.getInstance2().logAdWithNetwork("home_bottom")
             // Priority order for picking a ready adapter; BannerRetryCallback uses the same list
             // and must stay in sync.
@@ -566,7 +566,7 @@ class MainActivity : BaseActivity() {
         App.mainHandler.postDelayed(object : Runnable {
             override fun run() {
                 if (billingHelper != null) {
-                    if (AdGate.isNetworkAvailable()) {
+                    if (NetworkUtils.isNetworkAvailable()) {
                         if (billingHelper!!.billingClient != null) {
                             billingHelper!!.billingClient!!.startConnection(AdPriceSetupListener(billingHelper!!))
                         }

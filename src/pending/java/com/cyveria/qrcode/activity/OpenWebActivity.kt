@@ -52,7 +52,7 @@ import qrcode.qrcodescanner.qrcodereader.barcode.barcodescanner.R
 import vf.AdEventTracker
 
 import src.ad.adapters.AdLoadListener
-import src.ad.adapters.AdLoader
+import src.ad.adapters.AdManager
 import src.ad.adapters.IAdAdapter
 
 import utils.DialogBuilder
@@ -112,13 +112,13 @@ class OpenWebActivity : BaseActivity() {
             EventLogger.getInstance().logAdOpen("webviewback")
             if (NetworkUtils.isNetworkAvailable()) {
                 EventLogger.getInstance().logAdWithNetwork("webviewback")
-                val adapter = AdLoader.get("splash_inters", this).getAdapter()
+                val adapter = AdManager.getInstance("splash_inters", this).takeAnyAdapter()
                 if (adapter != null) {
                     EventUtils.post(1012)
                     StatusBarUtils.setStatusBarColor(this, -16777216)
                     adapter.show(this)
                     EventLogger.getInstance().logAdShow("ad_inters_show")
-                    AdLoader.get("splash_inters", this).preload(this)
+                    AdManager.getInstance("splash_inters", this).preloadAll(this)
                     finish()
                     MainActivity.INTERVAL_TIME = System.currentTimeMillis()
                     EventLogger.getInstance().logAdShow("webviewback")
@@ -165,7 +165,7 @@ class OpenWebActivity : BaseActivity() {
             EventLogger.getInstance().logAdShow("web_bottom")
             AdEventTracker.getInstance().onAdShown(adapter, "web_bottom")
             if (adapter.getAdType() != "ab_banner_h") {
-                AdLoader.get("web_real_banner", this).preload(this)
+                AdManager.getInstance("web_real_banner", this).preloadAll(this)
             }
         }
     }
@@ -323,11 +323,11 @@ class OpenWebActivity : BaseActivity() {
 
         EventLogger.getInstance().logKey("scanner_result_web_show")
 
-        if (!AdLoader.get("result_native", this).hasValidAd(true)) {
-            AdLoader.get("result_native", this).preload(this)
+        if (!AdManager.getInstance("result_native", this).hasReadyAdapter(true)) {
+            AdManager.getInstance("result_native", this).preloadAll(this)
         }
-        if (!AdLoader.get("splash_inters", this).hasValidAd(true)) {
-            AdLoader.get("splash_inters", this).preload(this)
+        if (!AdManager.getInstance("splash_inters", this).hasReadyAdapter(true)) {
+            AdManager.getInstance("splash_inters", this).preloadAll(this)
         }
     }
 
@@ -680,12 +680,12 @@ class OpenWebActivity : BaseActivity() {
                 list.add("ab_banner_h")
                 list.add("ab_banner")
                 val adapter: IAdAdapter? =
-                    AdLoader.getAvailableAdapter(this, list, false, "scanner_real_banner", "web_real_banner")
+                    AdManager.pickAdapter(this, list, false, "scanner_real_banner", "web_real_banner")
                 adapter.toString()
                 if (adapter != null) {
                     showBannerAd(adapter)
                 } else {
-                    AdLoader.get("web_real_banner", this)
+                    AdManager.getInstance("web_real_banner", this)
                         .loadAd(this, 2, object : AdLoadListener {
                             override fun onLoaded(adapter: IAdAdapter) {
                                 showBannerAd(adapter)

@@ -45,7 +45,7 @@ import app.util.StatusBarUtils;
 
 import state.AdState;
 import vf.AdEventTracker;
-import network.AdGate;
+import network.NetworkUtils;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -238,7 +238,7 @@ public class ResultActivity extends BaseActivity implements ToolbarView.OnToolba
         // so the gap is shared with other screens that use it.
         if (!isAlreadyBought && interval > 3 * 60 * 1000) {
             EventLogger.getInstance2().logAdOpen("resultback");
-            if (AdGate.isNetworkAvailable()) {
+            if (NetworkUtils.isNetworkAvailable()) {
                 EventLogger.getInstance2().logAdWithNetwork("resultback");
                 IAdAdapter adapter = AdManager.getInstance("resultexit_inters",
                         this)
@@ -633,7 +633,7 @@ public class ResultActivity extends BaseActivity implements ToolbarView.OnToolba
         EventLogger.getInstance2().logAdCome("home_bottom");
         if (!App.isAlreadyBought()) {
             EventLogger.getInstance2().logAdOpen("home_bottom");
-            if (AdGate.isNetworkAvailable()) {
+            if (NetworkUtils.isNetworkAvailable()) {
                 EventLogger.getInstance2().logAdWithNetwork("home_bottom");
                 List<String> scenes = new ArrayList<>();
                 scenes.add("ab_mrec");

@@ -11,7 +11,7 @@ import android.widget.ProgressBar;
 
 import androidx.preference.PreferenceManager;
 
-import net.NetworkUtils;
+import network.NetworkUtils;
 
 import com.cyveria.qrcode.App;
 import com.cyveria.qrcode.base.BaseActivity;
@@ -25,7 +25,7 @@ import qrcode.qrcodescanner.qrcodereader.barcode.barcodescanner.R;
 
 import runner.DeferredAction;
 
-import src.ad.adapters.AdLoader;
+import src.ad.adapters.AdManager;
 
 /**
  * Splash screen. Ad callbacks and posted timers all lead to launchMainActivity, which the static
@@ -80,7 +80,7 @@ public class SplashActivity extends BaseActivity {
 
         app.analytics.EventLogger.getInstance().logEvent("splash_show", null);
 
-        if (!NetworkUtils.isConnected()) {
+        if (!NetworkUtils.isNetworkAvailable()) {
             splashDelay = 1500;
             loadingBar.setVisibility(View.GONE);
         }
@@ -91,8 +91,8 @@ public class SplashActivity extends BaseActivity {
         }
 
         if (!App.isAdFree()) {
-            if (NetworkUtils.isConnected()) {
-                if (AdLoader.get("splash_inters", this).hasAd(true)) {
+            if (NetworkUtils.isNetworkAvailable()) {
+                if (AdManager.getInstance("splash_inters", this).hasReadyAdapter(true)) {
                     long lastClosedTime = 0;
                     if (System.currentTimeMillis() - lastClosedTime < 3000) {
                         App.handler.postDelayed(
@@ -101,7 +101,7 @@ public class SplashActivity extends BaseActivity {
                         App.handler.postDelayed(new DeferredAction(this, 5), 1000);
                     }
                 } else {
-                    AdLoader.get("splash_inters", this).preload(this);
+                    AdManager.getInstance("splash_inters", this).preloadAll(this);
                     loadInterstitial();
                 }
             } else {
@@ -134,7 +134,7 @@ public class SplashActivity extends BaseActivity {
             return;
         }
         adRetried = false;
-        AdLoader.get("splash_inters", this).show(this, 2, new InterstitialCallback() {
+        AdManager.getInstance("splash_inters", this).show(this, 2, new InterstitialCallback() {
             @Override
             public void onComplete() {
                 long lastClosedTime = 0;
@@ -174,7 +174,7 @@ public class SplashActivity extends BaseActivity {
                                 // only after the retry's show is issued, and a further onError
                                 // finds it true.
                                 if (!adRetried) {
-                                    AdLoader.get("splash_inters", activity).show(activity, 2, new InterstitialCallback() {
+                                    AdManager.getInstance("splash_inters", activity).show(activity, 2, new InterstitialCallback() {
                                         @Override
                                         public void onComplete() {
                                             long lastClosedTime = 0;

@@ -45,13 +45,13 @@ import app.util.ReceiverUtils;
 import handlers.DelayedBeep;
 import app.scanresult.handlers.ParsedResultHandler;
 
-import config.DecodeHandler;
+import rf.AdFactory;
 
 import src.ad.adapters.AdManager;
 import src.ad.adapters.IAdAdapter;
 
 import vf.AdEventTracker;
-import gate.AdGate;
+import network.NetworkUtils;
 import navigation.AppNavigator;
 
 import java.util.ArrayList;
@@ -321,11 +321,11 @@ public class ViewCodeActivity extends BaseActivity implements ToolbarView.OnTool
         String placement = "viewcode";
         EventLogger.getInstance2().logAdCome(placement);
         App.isAlreadyBought();
-        AdGate.isAllowed();
+        NetworkUtils.isNetworkAvailable();
         // Users who have bought get no ad: the container is emptied and hidden.
         if (!App.isAlreadyBought()) {
             EventLogger.getInstance2().logAdClose(placement);
-            if (AdGate.isAllowed()) {
+            if (NetworkUtils.isNetworkAvailable()) {
                 EventLogger.getInstance2().logAdWithNetwork(placement);
                 // Source names are passed to pickAdapter in this order.
                 ArrayList<String> adChain = new ArrayList<>();
@@ -360,7 +360,7 @@ public class ViewCodeActivity extends BaseActivity implements ToolbarView.OnTool
      */
     public final void showAd(IAdAdapter adapter) {
         // The factory for the same "history_native_banner" slot is used to build the view.
-        DecodeHandler factory = AdManager.getFactory("history_native_banner");
+        AdFactory factory = AdManager.getFactory("history_native_banner");
         adapter.setListener2(new HistoryAdListener());
         View adView = adapter.createView(this, factory);
         if (adView != null) {

@@ -49,7 +49,7 @@ import theme.ThemeColors
 
 import kotlin.jvm.internal.Ref
 
-import network.AdGate
+import network.NetworkUtils
 
 import qrcode.qrcodescanner.qrcodereader.barcode.barcodescanner.R
 
@@ -161,7 +161,7 @@ class WebActivity : BaseActivity(), View.OnClickListener {
                 super.finish()
             } else {
                 EventLogger.getInstance().logAdOpen("webviewback")
-                if (AdGate.hasNetwork()) {
+                if (NetworkUtils.isNetworkAvailable()) {
                     EventLogger.getInstance().logAdWithNetwork("webviewback")
                     val ad = AdManager.getInstance("resultexit_inters", this).takeAnyAdapter()
                     if (ad != null) {
@@ -408,7 +408,7 @@ class WebActivity : BaseActivity(), View.OnClickListener {
         if (!App.isAlreadyBought() && (!bannerShown || (bannerShown && lovinBannerShown))) {
             EventLogger.getInstance().logAdOpen("web_bottom")
 
-            if (AdGate.hasNetwork()) {
+            if (NetworkUtils.isNetworkAvailable()) {
                 EventLogger.getInstance().logAdWithNetwork("web_bottom")
                 val adGroups = ArrayList<String>()
                 adGroups.add("ab_banner_h") // 0

@@ -84,7 +84,7 @@ import app.analytics.EventLogger;
 import app.dialog.AppDialog;
 import app.util.AppDialogs;
 import app.util.StatusBarUtils;
-import config.AdGate;
+import rf.AdSwitches;
 import market.AppNavigator;
 import permission.PermissionRequester;
 import camera.CameraManager;
@@ -271,7 +271,7 @@ public class ScanFragment extends BaseFragment implements View.OnClickListener,
         } else if (requestCode == REQUEST_CODE_RETURN) {
             if (resultCode == Activity.RESULT_OK) {
                 // 弹出评星弹窗
-                if (AdGate.isAdEnabled()) {
+                if (AdSwitches.isAdEnabled()) {
                     // Two-stage rating prompt. Stage 1 needs at least 1 stored result and a show
                     // count of 0. Stage 2 needs at least 6 results and a show count of 1. The
                     // count is written before the dialog opens, so each stage is offered at most

@@ -18,16 +18,16 @@ import click.ButtonAction;
 import java.util.ArrayList;
 import java.util.List;
 
-import layout.AdViewBinder;
+import rf.AdFactory;
 
-import net.NetworkUtils;
+import network.NetworkUtils;
 
 import ui.DialogTapAction;
 
 import qrcode.qrcodescanner.qrcodereader.barcode.barcodescanner.R;
 
 import src.ad.adapters.IAdAdapter;
-import src.ad.adapters.AdLoader;
+import src.ad.adapters.AdManager;
 import src.ad.adapters.AdEventListener;
 
 /**
@@ -62,14 +62,14 @@ public class CloseAdWebDialog extends Dialog {
         cancel.setOnClickListener(new DialogTapAction(this, 1));
 
         App appForLog = App.instance;
-        Log.e("ffff", "result scan show ad: " + !App.isAdFree() + "  " + NetworkUtils.isConnected());
+        Log.e("ffff", "result scan show ad: " + !App.isAdFree() + "  " + NetworkUtils.isNetworkAvailable());
         // The chance is always reported, then exactly one of ad-free, offline or online. This
         // keeps the funnel counts comparable.
         analytics.Analytics.reportAdChance(analytics.Analytics.getInstance(), "web_exit");
         App app = App.instance;
         if (!App.isAdFree()) {
             analytics.Analytics.reportAdAllowed(analytics.Analytics.getInstance(), "web_exit");
-            if (NetworkUtils.isConnected()) {
+            if (NetworkUtils.isNetworkAvailable()) {
                 analytics.Analytics.reportAdOnline(analytics.Analytics.getInstance(), "web_exit");
                 // Candidate ad source ids passed to getAdapter.
                 List<String> pids = new ArrayList<>();
@@ -79,12 +79,12 @@ public class CloseAdWebDialog extends Dialog {
 
                 // Null when no ad is available; the container is then left as the layout defines
                 // it.
-                IAdAdapter adAdapter = AdLoader.getAdapter(context, pids, true, "result_native");
+                IAdAdapter adAdapter = AdManager.pickAdapter(context, pids, true, "result_native");
                 Log.e("ffff", "result scan getAd: " + adAdapter);
                 if (adAdapter != null) {
                     // Uses the "result_native" slot's view config and adapter, not a "web_exit"
                     // one.
-                    AdViewBinder adConfig = AdLoader.adConfigs.get("result_native");
+                    AdFactory adConfig = AdManager.getFactory("result_native");
                     // Only clicks are reported; the other callbacks are intentionally empty.
                     adAdapter.setAdListener(new AdEventListener() {
                         @Override
@@ -119,7 +119,7 @@ public class CloseAdWebDialog extends Dialog {
                         adContainer.setVisibility(View.VISIBLE);
 
                         analytics.Analytics.reportAdShown(analytics.Analytics.getInstance(), "web_exit");
-                        AdLoader.get("result_native", context).preload(context);
+                        AdManager.getInstance("result_native", context).preloadAll(context);
                     }
                 }
             } else {

@@ -13,12 +13,14 @@ import android.util.Log;
 
 import com.android.billingclient.api.c0_2;
 import com.applovin.sdk.AppLovinSdk;
+import com.applovin.sdk.AppLovinSdkInitializationConfiguration;
 import com.google.android.gms.ads.MobileAds;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.cyveria.qrcode.App;
+import com.android.billingclient.api.z_2;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -32,7 +34,7 @@ import ui.colors.MiscUtils;
 import fetchsuccess.DeviceCategoryHelper;
 import rf.AdConfigItem;
 import rf.AdFactory;
-import rf.AdNetworkUtils;
+import network.NetworkUtils;
 import rf.AdSwitches;
 import app.imageloader.AssetUtils;
 import app.imageloader.ImageLoader;
@@ -40,11 +42,11 @@ import src.bean.AdConfigBean;
 import src.bean.ProphetSrcBean;
 import src.bean.ProphetType;
 import src.storage.LocalDataSourceImpl;
-import src.storage.PreferenceStore;
-import uf.FirebaseHolder;
 import vf.AdEventTracker;
 import app.config.RemoteConfigHelper;
 import app.context.ContextHolder;
+import callback.InterstitialCallback;
+import qrcode.qrcodescanner.qrcodereader.barcode.barcodescanner.R;
 
 /**
  * Ad loader for one placement. It parses that placement's remote config into an ordered list of
@@ -132,7 +134,7 @@ public final class AdManager {
                     // still load.
                     if (parts != null && parts.length >= 2) {
                         int ttlSeconds;
-                        if (parts.length == 3) {
+                        if (parts.length >= 3) {
                             try {
                                 ttlSeconds = Integer.valueOf(parts[2]);
                             } catch (Exception e) {
@@ -244,19 +246,21 @@ public final class AdManager {
             lovinEnabled = false;
         }
         if (lovinEnabled) {
-            AppLovinSdk.getInstance(context).setMediationProvider("max");
-            AppLovinSdk.initializeSdk(context, new AppLovinInitListener());
+            // SDK 13 takes the key and the mediation provider in its initialization configuration.
+            AppLovinSdk.getInstance(context).initialize(AppLovinSdkInitializationConfiguration.builder(
+                    context.getString(R.string.applovin_sdk_key), context).setMediationProvider("max").build(),
+                    new AppLovinInitListener());
         }
 
         // Remote config failures are swallowed. The fetch runs async with a 7200 s minimum
         // interval, so activate applies values fetched earlier, not this fetch.
         try {
-            FirebaseHolder.remoteConfig = FirebaseRemoteConfig.getInstance();
+            RemoteConfigHelper.remoteConfig = FirebaseRemoteConfig.getInstance();
             FirebaseRemoteConfigSettings settings = new FirebaseRemoteConfigSettings.Builder().build();
-            FirebaseHolder.remoteConfig.setConfigSettingsAsync(settings);
-            FirebaseHolder.remoteConfig.fetch(7200).addOnSuccessListener(new DeviceCategoryHelper())
+            RemoteConfigHelper.remoteConfig.setConfigSettingsAsync(settings);
+            RemoteConfigHelper.remoteConfig.fetch(7200).addOnSuccessListener(new DeviceCategoryHelper())
                     .addOnFailureListener(new MiscUtils());
-            FirebaseHolder.remoteConfig.activate();
+            RemoteConfigHelper.remoteConfig.activate();
         } catch (Exception e) {
         }
 
@@ -264,8 +268,8 @@ public final class AdManager {
         if (config.isProphetEnabled()) {
             // When this flag is true, the whole block is skipped and adConfig, prophetSrcList and
             // prophetType stay null.
-            if (!PreferenceStore.getInstance().prefs.getBoolean("ProphetAll_v1", false)) {
-                String adConfigJsonStr = PreferenceStore.getInstance().getString("AdConfig_v1");
+            if (!LocalDataSourceImpl.getInstance().prefs.getBoolean("ProphetAll_v1", false)) {
+                String adConfigJsonStr = LocalDataSourceImpl.getInstance().getString("AdConfig_v1");
                 adConfig = new Gson().fromJson(adConfigJsonStr, AdConfigBean.class);
                 prophetSrcList = LocalDataSourceImpl.getInstance().getProphetSrcList();
                 // Must be loaded before filterProphetSources is called, because the filter reads
@@ -287,9 +291,9 @@ public final class AdManager {
                     filterProphetSources(loadedList);
                     prophetSrcList = loadedList;
                     String adConfigJson = new Gson().toJson(adConfig);
-                    PreferenceStore.getInstance().putString("AdConfig_v1", adConfigJson);
+                    LocalDataSourceImpl.getInstance().putString("AdConfig_v1", adConfigJson);
                     String srcListJson = new Gson().toJson(prophetSrcList);
-                    PreferenceStore.getInstance().putString("ProphetSrcList_v1", srcListJson);
+                    LocalDataSourceImpl.getInstance().putString("ProphetSrcList_v1", srcListJson);
                 }
             }
         }
@@ -321,8 +325,8 @@ public final class AdManager {
         // "ad_admob_click_3". When no date is stored yet, nothing is logged.
         AdEventTracker aEventTracker = AdEventTracker.getInstance();
         String aEventStr = aEventTracker.getDate();
-        if (!TextUtils.isEmpty(PreferenceStore.getInstance().getString("ad_report_date"))) {
-            if (!PreferenceStore.getInstance().getString("ad_report_date").equals(aEventStr)) {
+        if (!TextUtils.isEmpty(LocalDataSourceImpl.getInstance().getString("ad_report_date"))) {
+            if (!LocalDataSourceImpl.getInstance().getString("ad_report_date").equals(aEventStr)) {
                 Long zero = 0L;
                 aEventTracker.logEvent("ad_admob_click_" + LocalDataSourceImpl.getInstance().getLong("admob_click_num"));
                 LocalDataSourceImpl.getInstance().putLong("admob_click_num", zero);
@@ -346,7 +350,7 @@ public final class AdManager {
         aEventTracker = AdEventTracker.instance;
         String adsReportDate = aEventTracker.getDate();
         // Storing the current date means the report runs only once per date change.
-        PreferenceStore.getInstance().putString("ad_report_date", adsReportDate);
+        LocalDataSourceImpl.getInstance().putString("ad_report_date", adsReportDate);
         preferredBlocked = false;
     }
 
@@ -398,11 +402,10 @@ public final class AdManager {
         }
         long currentTime = System.currentTimeMillis();
         if (!hasReadyAdapter(true)) {
-            // An error is reported only when the finishing slot is the last one and no earlier
-            // slot is still loading.
-            if (index == adConfigs.size() - 1) {
+            // An error is reported once every slot has been started and none is still loading.
+            if (nextIndex >= adConfigs.size()) {
                 boolean otherBusy = false;
-                for (int previous = index - 1; previous >= 0; --previous) {
+                for (int previous = adConfigs.size() - 1; previous >= 0; --previous) {
                     if (isSlotBusy(previous)) {
                         otherBusy = true;
                         break;
@@ -473,32 +476,35 @@ public final class AdManager {
                             case "adm":
                                 adapter = new AdmobNativeAdapter(this.context, item.adapterKey, placement);
                                 break;
+                            case "adm_m":
+                                adapter = new AdmobNativeAdapter(this.context, item.adapterKey, placement);
+                                break;
                             case "adm_h":
-                                adapter = new AdmobInterstitialAdapter(this.context, item.adapterKey, placement);
-                                break;
-                            case "ab_banner":
-                                adapter = new AdmobHighInterstitialAdapter(this.context, item.adapterKey, placement);
-                                break;
-                            case "ab_banner_h":
-                                adapter = new AdmobBannerAdapter(this.context, item.adapterKey, placement);
-                                break;
-                            case "ab_interstitial":
-                                adapter = new AdmobHighBannerAdapter(this.context, item.adapterKey, placement);
-                                break;
-                            case "ab_interstitial_h":
-                                adapter = new AdmobMrecAdapter(this.context, item.adapterKey, placement);
-                                break;
-                            case "ab_mrec":
                                 adapter = new AdmobHighNativeAdapter(this.context, item.adapterKey, placement);
                                 break;
+                            case "ab_banner":
+                                adapter = new AdmobBannerAdapter(this.context, item.adapterKey, placement);
+                                break;
+                            case "ab_banner_h":
+                                adapter = new AdmobHighBannerAdapter(this.context, item.adapterKey, placement);
+                                break;
+                            case "ab_interstitial":
+                                adapter = new AdmobInterstitialAdapter(this.context, item.adapterKey, placement);
+                                break;
+                            case "ab_interstitial_h":
+                                adapter = new AdmobHighInterstitialAdapter(this.context, item.adapterKey, placement);
+                                break;
+                            case "ab_mrec":
+                                adapter = new AdmobMrecAdapter(this.context, item.adapterKey, placement);
+                                break;
                             case "lovin_media_interstitial":
-                                adapter = new LovinNativeAdAdapter(this.context, item.adapterKey, placement);
+                                adapter = new AppLovinInterstitialAdapter(this.context, item.adapterKey, placement);
                                 break;
                             case "lovin_media":
-                                adapter = new AppLovinBannerAdapter(this.context, item.adapterKey, placement);
+                                adapter = new LovinNativeAdAdapter(this.context, item.adapterKey, placement);
                                 break;
                             case "lovin_banner":
-                                adapter = new AppLovinInterstitialAdapter(this.context, item.adapterKey, placement);
+                                adapter = new AppLovinBannerAdapter(this.context, item.adapterKey, placement);
                                 break;
                             case "pp":
                                 adapter = new ProphetAdAdapter(this.context, item.adapterKey, placement);
@@ -640,7 +646,7 @@ public final class AdManager {
     public final void loadAd(Context context, int number, AdAdapterListener objectListener) {
         Objects.toString(objectListener);
 
-        if (AdNetworkUtils.isAvailable(context)) {
+        if (NetworkUtils.isNetworkAvailable(context)) {
             if (Looper.getMainLooper() != Looper.myLooper()) {
                 throw new IllegalStateException("Load ad not from main thread");
             } else {
@@ -676,7 +682,7 @@ public final class AdManager {
      * hit.
      */
     public final void preloadAll(Context context) {
-        if (AdNetworkUtils.isAvailable(context)) {
+        if (NetworkUtils.isNetworkAvailable(context)) {
             if (Looper.getMainLooper() != Looper.myLooper()) {
                 throw new IllegalStateException("Load ad not from main thread");
             } else {
@@ -694,6 +700,55 @@ public final class AdManager {
                 }
             }
         }
+    }
+
+    /**
+     * Refills this placement's cache after one of its ads was shown.
+     */
+    public final void loadNext(Context context) {
+        preloadAll(context);
+    }
+
+    /**
+     * loadAd for a caller that wants the ready adapter: onLoaded hands over the best one (taken
+     * from the cache), onFailed when none loaded.
+     */
+    public final void loadAd(Context context, int number, final AdLoadListener loadListener) {
+        loadAd(context, number, new z_2() {
+            @Override
+            public void g() {
+                IAdAdapter adapter = takeAnyAdapter();
+                if (adapter != null) {
+                    loadListener.onLoaded(adapter);
+                } else {
+                    loadListener.onFailed(null);
+                }
+            }
+
+            @Override
+            public void onError() {
+                loadListener.onFailed(null);
+            }
+        });
+    }
+
+    /**
+     * Loads this placement's interstitial and displays it: onComplete once it is closed, onError
+     * when none loaded.
+     */
+    public final void show(final Activity activity, int number, final InterstitialCallback callback) {
+        loadAd(activity, number, new AdLoadListener() {
+            @Override
+            public void onLoaded(IAdAdapter adapter) {
+                adapter.setAdListener(closed -> callback.onComplete());
+                adapter.show(activity);
+            }
+
+            @Override
+            public void onFailed(String error) {
+                callback.onError(error);
+            }
+        });
     }
 
     public static void registerFactory(String id, AdFactory factory) {

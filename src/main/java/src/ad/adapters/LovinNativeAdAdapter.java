@@ -10,7 +10,7 @@ import com.applovin.mediation.nativeAds.MaxNativeAdLoader;
 import com.applovin.mediation.nativeAds.MaxNativeAdView;
 import com.applovin.mediation.nativeAds.MaxNativeAdViewBinder;
 
-import adlayout.NativeAdLayout;
+import rf.AdFactory;
 
 /**
  * AppLovin MAX native adapter. LovinNativeAdListener fills in ad and adView once a load succeeds.
@@ -36,7 +36,7 @@ public final class LovinNativeAdAdapter extends AdAdapterBase implements MaxAdRe
     }
 
     @Override
-    public View createView(Context context, NativeAdLayout factory) {
+    public View createView(Context context, AdFactory factory) {
         // Returns the view that the loader filled, or null until a load succeeds. The context and
         // factory are ignored here.
         return adView;
@@ -61,7 +61,7 @@ public final class LovinNativeAdAdapter extends AdAdapterBase implements MaxAdRe
         if (loader == null)
             loader = new MaxNativeAdLoader(name, (Activity) context);
         loader.setNativeAdListener(new LovinNativeAdListener(this));
-        NativeAdLayout factory = AdManager.getFactory(placement);
+        AdFactory factory = AdManager.getFactory(placement);
 
         // Maps the placement's layout ids onto the MAX asset slots.
         MaxNativeAdViewBinder binder = new MaxNativeAdViewBinder.Builder(factory.layoutId)

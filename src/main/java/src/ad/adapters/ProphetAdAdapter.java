@@ -15,9 +15,8 @@ import android.widget.TextView;
 
 import java.util.List;
 
-import adlayout.NativeAdLayout;
+import rf.AdFactory;
 import src.bean.ProphetSrcBean;
-import src.storage.KeyValueStore;
 import src.storage.LocalDataSourceImpl;
 import vf.AdEventTracker;
 
@@ -47,7 +46,7 @@ public final class ProphetAdAdapter extends AdAdapterBase {
      * show() must have set bean first, or the first access to bean throws NullPointerException.
      */
     @Override
-    public View createView(final Context context, NativeAdLayout factory) {
+    public View createView(final Context context, AdFactory factory) {
         View v = LayoutInflater.from(context).inflate(factory.layoutId, null);
         try {
             // This is the reverse of the MAX adapter: the call-to-action is hidden and the plain
@@ -195,10 +194,10 @@ public final class ProphetAdAdapter extends AdAdapterBase {
         // The stored list is reset from AdManager.prophetSrcList once more than 24 hours
         // (86,400,000 ms) have passed since the placement's last reset. A missing timestamp reads
         // as 0, so the first call always resets.
-        if((System.currentTimeMillis() - KeyValueStore.getInstance().getLong(this.placement+"SlotAdRefresh_v1",0L))> 24*60*60*1000){
+        if((System.currentTimeMillis() - LocalDataSourceImpl.getInstance().getLong(this.placement+"SlotAdRefresh_v1",0L))> 24*60*60*1000){
             list = AdManager.prophetSrcList;
             LocalDataSourceImpl.getInstance().saveProphetList(placement, list);
-            KeyValueStore.getInstance().putLong(placement + "SlotAdRefresh_v1", System.currentTimeMillis());
+            LocalDataSourceImpl.getInstance().putLong(placement + "SlotAdRefresh_v1", System.currentTimeMillis());
         }else{
             list = LocalDataSourceImpl.getInstance().getProphetList(placement);
         }

@@ -7,7 +7,7 @@ import com.applovin.mediation.MaxError;
 import com.applovin.mediation.nativeAds.MaxNativeAdListener;
 import com.applovin.mediation.nativeAds.MaxNativeAdView;
 
-import adlayout.NativeAdLayout;
+import rf.AdFactory;
 
 /**
  * Passes AppLovin MAX native ad callbacks to the adapter that created it. It writes the adapter's
@@ -46,7 +46,7 @@ public final class LovinNativeAdListener extends MaxNativeAdListener {
             // For MAX views the call-to-action is shown and the separate button is hidden. A
             // missing id or view throws, the exception is ignored, and visibility stays as
             // inflated.
-            NativeAdLayout factory = AdManager.getFactory(adapter.placement);
+            AdFactory factory = AdManager.getFactory(adapter.placement);
             int iconId = factory.callToActionId;
             View button = nativeAdView.findViewById(iconId);
             button.setVisibility(View.VISIBLE);

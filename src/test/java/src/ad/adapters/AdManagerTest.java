@@ -1,0 +1,136 @@
+package src.ad.adapters;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.preference.PreferenceManager;
+
+import com.android.billingclient.api.z_2;
+import com.cyveria.qrcode.App;
+import com.google.android.gms.ads.MobileAds;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Arrays;
+import java.util.function.BooleanSupplier;
+
+import callback.InterstitialCallback;
+import qrcode.qrcodescanner.qrcodereader.barcode.barcodescanner.R;
+
+@RunWith(RobolectricTestRunner.class)
+public class AdManagerTest {
+
+    Activity activity;
+    int loaded, failed;
+    final z_2 listener = new z_2() {
+        @Override public void g() { loaded++; }
+
+        @Override public void onError() { failed++; }
+    };
+
+    @Before
+    public void setUp() {
+        AdManager.instances.clear();
+        activity = Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
+    @After
+    public void tearDown() {
+        MobileAds.deliverPlaceholderAds(false);
+    }
+
+    /** Idles the main looper until the condition holds: SDK callbacks arrive from other threads. */
+    static void idleUntil(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+    }
+
+    @Test
+    public void initAtStartAndEveryNoFillReachesTheCallerOnce() throws Exception {
+        assertTrue(App.adsReady);
+        assertSame(App.instance, AdManager.appHost);
+        assertTrue(AdManager.config.isEnabled("ab_banner"));
+        // AdMob's no fill moves on to the next slot, the real MAX SDK's failure (offline) reaches the caller.
+        AdManager.getInstance("splash_inters", activity).loadAd(activity, 1, listener);
+        idleUntil(() -> failed > 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, failed);
+        assertEquals(0, loaded);
+    }
+
+    @Test
+    public void eachSlotTypeBuildsItsOwnAdapterAndAFilledBannerIsAView() throws Exception {
+        MobileAds.deliverPlaceholderAds(true);
+        AdManager.getInstance("scanner_real_banner", activity).loadAd(activity, 2, listener);
+        AdManager.getInstance("mrec_banner", activity).loadAd(activity, 1, listener);
+        idleUntil(() -> loaded == 2);
+        for (String type : Arrays.asList("ab_banner", "ab_banner_h", "ab_mrec")) {
+            IAdAdapter adapter = AdManager.pickAdapter(activity, Arrays.asList(type), false, "scanner_real_banner", "mrec_banner");
+            assertEquals(type, adapter.getAdType());
+            ViewGroup banner = (ViewGroup) adapter.getAdView(activity, null);
+            assertEquals("Ad", ((TextView) banner.getChildAt(0)).getText().toString());
+            assertTrue(adapter.isShown());
+        }
+    }
+
+    @Test
+    public void filledInterstitialShowsAndCompletesWhenClosed() throws Exception {
+        MobileAds.deliverPlaceholderAds(true);
+        final boolean[] done = new boolean[2];
+        AdManager.getInstance("splash_inters", activity).show(activity, 1, new InterstitialCallback() {
+            @Override public void onComplete() { done[0] = true; }
+
+            @Override public void onError(String message) { done[1] = true; }
+        });
+        idleUntil(() -> done[0] || done[1]);
+        assertTrue(done[0]);
+        assertFalse(done[1]);
+    }
+
+    @Test
+    public void noAdLoadsOrShowsWhenAdFree() throws Exception {
+        MobileAds.deliverPlaceholderAds(true);
+        AdManager.getInstance("mrec_banner", activity).loadAd(activity, 1, listener);
+        idleUntil(() -> loaded > 0);
+        PreferenceManager.getDefaultSharedPreferences(activity).edit().putBoolean("alreadybuy", true).commit();
+        assertNull(AdManager.pickAdapter(activity, Arrays.asList("ab_mrec"), true, "mrec_banner"));
+        AdManager.getInstance("mrec_banner", activity).loadAd(activity, 1, listener);
+        assertEquals(1, failed);
+        final boolean[] completed = new boolean[1];
+        AdManager.getInstance("splash_inters", activity).show(activity, 1, () -> completed[0] = true);
+        idleUntil(() -> completed[0]);
+        assertFalse(completed[0]);
+    }
+
+    @Test
+    public void houseAdRendersAndOpensThePromotedAppsStorePage() throws Exception {
+        AdManager.getInstance("history_native_banner", activity).loadAd(activity, 4, listener);
+        idleUntil(() -> loaded > 0 || failed > 0);
+        IAdAdapter adapter = AdManager.pickAdapter(activity, Arrays.asList("pp"), false, "history_native_banner");
+        View view = adapter.createView(activity, AdManager.getFactory("history_native_banner"));
+        assertEquals("QR Code Generator", ((TextView) view.findViewById(R.id.ad_title)).getText().toString());
+        view.performClick();
+        Intent opened = shadowOf(activity.getApplication()).getNextStartedActivity();
+        assertTrue(opened.getDataString().startsWith("market://details?id=qrcodegenerator.qrcreator.qrmaker.createqrcode&referrer="));
+    }
+}
