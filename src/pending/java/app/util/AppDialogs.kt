@@ -21,7 +21,7 @@ import com.google.android.gms.internal.ads.cm
 import com.cyveria.qrcode.App
 import com.cyveria.qrcode.activity.MainActivity
 import qrcode.qrcodescanner.qrcodereader.barcode.barcodescanner.R
-import src.storage.SettingsPrefs
+import src.storage.LocalDataSourceImpl
 
 object AppDialogs {
 
@@ -206,7 +206,7 @@ object AppDialogs {
         
         val dialog = builder.build()
         // The timestamp is stored when the dialog is built, whether or not the user acts on it.
-        SettingsPrefs.getInstance().putLong("last_promoted", System.currentTimeMillis())
+        LocalDataSourceImpl.getInstance().putLong("last_promoted", System.currentTimeMillis())
         
         updateBtn.setOnClickListener(UpdateClickListener(activity, ch))
         later.setOnClickListener(ActionClickListener(dialog, 0))
