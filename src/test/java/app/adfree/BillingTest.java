@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.widget.TextView;
 
 import androidx.preference.PreferenceManager;
 
@@ -14,6 +15,9 @@ import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.BillingClient.BillingResponseCode;
 import com.android.billingclient.api.Purchase;
 import com.cyveria.qrcode.App;
+import com.cyveria.qrcode.billing.DonateActivity;
+
+import java.time.Duration;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -92,14 +96,16 @@ public class BillingTest {
     }
 
     @Test
-    public void completedDonationShowsThanks() {
+    public void donationPricesShowAndACompletedDonationThanks() {
         BillingClient.addProduct("donate_coffee", 1_990_000, "USD");
-        BillingManager manager = new BillingManager(activity());
-        manager.buyType = 1;
-        manager.billingClient.startConnection(new SingleDonateSetupListener(manager, 1));
+        DonateActivity donate = Robolectric.buildActivity(DonateActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        idle();
+        assertEquals("$1.99", ((TextView) donate.findViewById(R.id.donate_price_2)).getText().toString());
+        donate.findViewById(R.id.donate_group_2).performClick();
         idle();
         idle();
-        Purchase purchase = manager.billingClient.completePurchaseFlow(BillingResponseCode.OK);
+        Purchase purchase = donate.billingManager.billingClient.completePurchaseFlow(BillingResponseCode.OK);
         idle();
         assertEquals(App.instance.getString(R.string.thanks_donate_success), ShadowToast.getTextOfLatestToast());
         assertTrue(purchase.c.optBoolean("acknowledged"));

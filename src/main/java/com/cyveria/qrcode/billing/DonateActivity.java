@@ -168,9 +168,9 @@ public class DonateActivity extends BaseActivity implements ToolbarView.OnToolba
                     }
                 }
                 // Each accepted click opens a new billing connection for the chosen index.
-                // pendingDonateIndex is set before the connection starts.
+                // buyType is set before the connection starts.
                 if (billingManager != null && selectedIndex != -1) {
-                    billingManager.pendingDonateIndex = selectedIndex;
+                    billingManager.buyType = selectedIndex;
                     billingManager.billingClient.startConnection(new SingleDonateSetupListener(billingManager, selectedIndex));
                 }
                 lastClickTime = System.currentTimeMillis();

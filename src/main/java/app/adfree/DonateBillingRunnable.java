@@ -2,7 +2,7 @@ package app.adfree;
 
 import com.cyveria.qrcode.billing.DonateActivity;
 
-import util.AdGate;
+import network.NetworkUtils;
 
 public final class DonateBillingRunnable implements Runnable {
     public final DonateActivity activity;
@@ -16,7 +16,7 @@ public final class DonateBillingRunnable implements Runnable {
         if (activity.billingManager == null) {
             return;
         }
-        if (!AdGate.isEnabled()) {
+        if (!NetworkUtils.isNetworkAvailable()) {
             return;
         }
         BillingManager manager = activity.billingManager;

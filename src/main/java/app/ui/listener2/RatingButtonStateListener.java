@@ -9,7 +9,7 @@ import qrcode.qrcodescanner.qrcodereader.barcode.barcodescanner.R;
 /**
  * Keeps the text view's enabled state and background in step with the rating bar.
  */
-public final class RatingButtonStateListener implements MaterialRatingBar.a_2 {
+public final class RatingButtonStateListener implements MaterialRatingBar.OnRatingChangeListener {
     public final TextView textView;
 
     public RatingButtonStateListener(TextView textView) {
@@ -17,7 +17,7 @@ public final class RatingButtonStateListener implements MaterialRatingBar.a_2 {
     }
 
     @Override
-    public final void a(MaterialRatingBar ratingBar) {
+    public final void onRatingChanged(MaterialRatingBar ratingBar, float rating) {
         // Zero stars disables it with the disabled background. Any nonzero rating enables it with
         // the theme background.
         if (ratingBar.getProgress() == 0) {
