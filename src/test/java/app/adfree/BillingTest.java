@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.view.LayoutInflater;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.preference.PreferenceManager;
@@ -59,15 +61,19 @@ public class BillingTest {
     public void unpaidByDefault() {
         BillingHelper helper = startAdFreePurchase();
         assertFalse(App.isAlreadyBought());
-        helper.billingClient.completePurchaseFlow(BillingResponseCode.OK); // no flow was opened
+        BillingClient.completePurchaseFlow(BillingResponseCode.OK); // no flow was opened
     }
 
     @Test
     public void completedAdFreePurchaseIsAcknowledgedAndTurnsAdsOff() {
         BillingClient.addProduct("adfree", 2_990_000, "USD");
-        BillingHelper helper = startAdFreePurchase();
+        Activity activity = activity();
+        View dialog = LayoutInflater.from(activity).inflate(R.layout.purchase_guide_layout, null);
+        new AdFreeBuyClickListener(activity).onClick(dialog.findViewById(R.id.ad_buy_now));
+        idle();
+        idle();
         assertFalse(App.isAlreadyBought());
-        Purchase purchase = helper.billingClient.completePurchaseFlow(BillingResponseCode.OK);
+        Purchase purchase = BillingClient.completePurchaseFlow(BillingResponseCode.OK);
         idle();
         assertTrue(App.isAlreadyBought());
         assertTrue(purchase.c.optBoolean("acknowledged"));
@@ -105,7 +111,7 @@ public class BillingTest {
         donate.findViewById(R.id.donate_group_2).performClick();
         idle();
         idle();
-        Purchase purchase = donate.billingManager.billingClient.completePurchaseFlow(BillingResponseCode.OK);
+        Purchase purchase = BillingClient.completePurchaseFlow(BillingResponseCode.OK);
         idle();
         assertEquals(App.instance.getString(R.string.thanks_donate_success), ShadowToast.getTextOfLatestToast());
         assertTrue(purchase.c.optBoolean("acknowledged"));

@@ -1,6 +1,7 @@
 // Stand-in for Google Play Billing (com.android.billingclient:billing), class BillingClient: no Play
 // store here. It answers unpaid: it connects, but the store holds no products and no purchases until a
-// test's own call registers a product (addProduct) or completes a launched flow (completePurchaseFlow).
+// test's own call registers a product (addProduct) or completes the open purchase flow
+// (completePurchaseFlow; one purchase screen is open at a time, as on a device).
 // Callbacks arrive later on the main thread, as the library's do.
 package com.android.billingclient.api;
 
@@ -42,9 +43,11 @@ public class BillingClient {
 
     private static final Handler mainHandler = new Handler(Looper.getMainLooper());
 
+    private static BillingClient flowClient;
+    private static String flowProductId;
+
     private final PurchasesUpdatedListener listener;
     private boolean ready;
-    private String flowProductId;
 
     public BillingClient(Context context, PurchasesUpdatedListener listener) {
         this.listener = listener;
@@ -117,6 +120,7 @@ public class BillingClient {
         if (owned(productId) != null) {
             return new BillingResult(BillingResponseCode.ITEM_ALREADY_OWNED);
         }
+        flowClient = this;
         flowProductId = productId;
         return new BillingResult(BillingResponseCode.OK);
     }
@@ -125,7 +129,7 @@ public class BillingClient {
      * Stand-in only: ends the open purchase flow as the user's choice would, with the given response
      * code. OK buys the product (unacknowledged) and returns the purchase; any other code buys nothing.
      */
-    public Purchase completePurchaseFlow(int responseCode) {
+    public static Purchase completePurchaseFlow(int responseCode) {
         if (flowProductId == null) {
             throw new IllegalStateException("no purchase flow is open");
         }
@@ -146,8 +150,10 @@ public class BillingClient {
             updated = new ArrayList<>();
             updated.add(purchase);
         }
+        BillingClient client = flowClient;
+        flowClient = null;
         flowProductId = null;
-        listener.onPurchasesUpdated(new BillingResult(responseCode), updated);
+        client.listener.onPurchasesUpdated(new BillingResult(responseCode), updated);
         return purchase;
     }
 
