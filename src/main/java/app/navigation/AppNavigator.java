@@ -6,10 +6,13 @@ import android.content.Intent;
 import android.net.Uri;
 
 /**
- * Opens an app's store page: in the store app, or on the store's web site when no store app is there.
+ * Opens an app's store page: in the store app, or on the store's web site when no store app is there;
+ * hands a code to the companion generator app.
  */
 public final class AppNavigator {
     public static final String STORE_WEB_PAGE = "https://play.google.com/store/apps/details?id=";
+
+    public static final String GENERATOR_PACKAGE = "qrcodegenerator.qrcreator.qrmaker.createqrcode";
 
     public static void openAppPage(Context context, String packageName) {
         try {
@@ -20,6 +23,21 @@ public final class AppNavigator {
             } catch (ActivityNotFoundException ignored) {
             }
         }
+    }
+
+    /**
+     * Hands a code's content to the companion generator app to decorate it, or opens that app's store
+     * page when it is not installed.
+     */
+    public static void openPage(Context context, String content, String source) {
+        Intent intent = context.getPackageManager().getLaunchIntentForPackage(GENERATOR_PACKAGE);
+        if (intent == null) {
+            openAppPage(context, GENERATOR_PACKAGE);
+            return;
+        }
+        intent.putExtra(Intent.EXTRA_TEXT, content);
+        intent.putExtra("from", source);
+        context.startActivity(intent);
     }
 
     /** Ratings are given on the app's store page. */

@@ -1,0 +1,47 @@
+package wifi;
+
+import android.net.wifi.WifiConfiguration;
+import android.net.wifi.WifiManager;
+import android.os.AsyncTask;
+
+import com.google.zxing.client.result.WifiParsedResult;
+
+/**
+ * Joins the scanned Wi-Fi network: turns Wi-Fi on, adds the network (WPA, WEP or open) and
+ * enables it.
+ */
+public final class WifiConnectTask extends AsyncTask<WifiParsedResult, Object, Object> {
+
+    private final WifiManager wifiManager;
+
+    public WifiConnectTask(WifiManager wifiManager) {
+        this.wifiManager = wifiManager;
+    }
+
+    @Override
+    protected Object doInBackground(WifiParsedResult... results) {
+        WifiParsedResult result = results[0];
+        if (!wifiManager.isWifiEnabled()) {
+            wifiManager.setWifiEnabled(true);
+        }
+        WifiConfiguration config = new WifiConfiguration();
+        config.SSID = '"' + result.getSsid() + '"';
+        config.hiddenSSID = result.isHidden();
+        String type = result.getNetworkEncryption();
+        if ("WEP".equalsIgnoreCase(type)) {
+            config.wepKeys[0] = '"' + result.getPassword() + '"';
+            config.wepTxKeyIndex = 0;
+            config.allowedKeyManagement.set(WifiConfiguration.KeyMgmt.NONE);
+            config.allowedAuthAlgorithms.set(WifiConfiguration.AuthAlgorithm.SHARED);
+        } else if (type != null && type.toUpperCase().startsWith("WPA")) {
+            config.preSharedKey = '"' + result.getPassword() + '"';
+        } else {
+            config.allowedKeyManagement.set(WifiConfiguration.KeyMgmt.NONE);
+        }
+        int id = wifiManager.addNetwork(config);
+        if (id >= 0) {
+            wifiManager.enableNetwork(id, true);
+        }
+        return null;
+    }
+}
