@@ -2,7 +2,6 @@ package src.ad.adapters;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -13,7 +12,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.preference.PreferenceManager;
@@ -91,6 +89,17 @@ public class AdManagerTest {
             assertEquals("Ad", ((TextView) banner.getChildAt(0)).getText().toString());
             assertTrue(adapter.isShown());
         }
+    }
+
+    @Test
+    public void filledNativeAdBindsIntoThePlacementsLayout() throws Exception {
+        MobileAds.deliverPlaceholderAds(true);
+        AdManager.getInstance("result_native", activity).loadAd(activity, 1, listener);
+        idleUntil(() -> loaded > 0);
+        IAdAdapter adapter = AdManager.pickAdapter(activity, Arrays.asList("adm_h", "adm_m", "adm"), true, "result_native");
+        View view = adapter.getAdView(activity, AdManager.getFactory("result_native"));
+        assertEquals("Ad", ((TextView) view.findViewById(R.id.ad_title)).getText().toString());
+        assertEquals(View.GONE, view.findViewById(R.id.ad_button).getVisibility());
     }
 
     @Test
