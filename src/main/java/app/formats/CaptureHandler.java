@@ -9,6 +9,7 @@ import android.media.MediaPlayer;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Looper;
 import android.os.Message;
 import android.os.Vibrator;
 
@@ -48,6 +49,7 @@ public final class CaptureHandler extends Handler implements ResultPointCallback
 	public final ViewfinderView viewfinder;
 	
 	public CaptureHandler(Activity activity2, ViewfinderView viewfinderView, com.google.firebase.crashlytics.internal.common.d_2 captureHost, CaptureHelper.PreviewErrorListener callback, CameraManager cameraManager2) {
+		super(Looper.getMainLooper());
 		activity = activity2;
 		viewfinder = viewfinderView;
 		this.captureHost = captureHost;
@@ -166,7 +168,7 @@ public final class CaptureHandler extends Handler implements ResultPointCallback
 				String text = result.getText();
 				BeepManager currentBeepManager = helper.inactivityTimer;
 				if (currentBeepManager != null && currentBeepManager.playBeep) {
-					Handler handler = helper.handler;
+					Handler handler = App.mainHandler;
 					if (handler != null) {
 						// Give the beep time to play before delivering the result
 						handler.postDelayed(new DelayedResultPost(helper, result, text), 200L);
