@@ -13,6 +13,8 @@ import androidx.cardview.widget.CardView;
 
 import com.cyveria.qrcode.App;
 
+import app.analytics.EventLogger;
+
 import click.ButtonAction;
 
 import java.util.ArrayList;
@@ -62,15 +64,15 @@ public class CloseAdWebDialog extends Dialog {
         cancel.setOnClickListener(new DialogTapAction(this, 1));
 
         App appForLog = App.instance;
-        Log.e("ffff", "result scan show ad: " + !App.isAdFree() + "  " + NetworkUtils.isNetworkAvailable());
+        Log.e("ffff", "result scan show ad: " + !App.isAlreadyBought() + "  " + NetworkUtils.isNetworkAvailable());
         // The chance is always reported, then exactly one of ad-free, offline or online. This
         // keeps the funnel counts comparable.
-        analytics.Analytics.reportAdChance(analytics.Analytics.getInstance(), "web_exit");
+        EventLogger.getInstance().logAdCome("web_exit");
         App app = App.instance;
-        if (!App.isAdFree()) {
-            analytics.Analytics.reportAdAllowed(analytics.Analytics.getInstance(), "web_exit");
+        if (!App.isAlreadyBought()) {
+            EventLogger.getInstance().logAdOpen("web_exit");
             if (NetworkUtils.isNetworkAvailable()) {
-                analytics.Analytics.reportAdOnline(analytics.Analytics.getInstance(), "web_exit");
+                EventLogger.getInstance().logAdWithNetwork("web_exit");
                 // Candidate ad source ids passed to getAdapter.
                 List<String> pids = new ArrayList<>();
                 pids.add("adm_h");
@@ -103,7 +105,7 @@ public class CloseAdWebDialog extends Dialog {
 
                         @Override
                         public void onAdClicked(IAdAdapter adapter) {
-                            analytics.Analytics.getInstance().reportAdClick("web_exit");
+                            EventLogger.logSlotClick(EventLogger.getInstance(), "web_exit");
                         }
 
                         @Override
@@ -118,15 +120,15 @@ public class CloseAdWebDialog extends Dialog {
                         adContainer.addView(adView);
                         adContainer.setVisibility(View.VISIBLE);
 
-                        analytics.Analytics.reportAdShown(analytics.Analytics.getInstance(), "web_exit");
+                        EventLogger.getInstance().logAdShow("web_exit");
                         AdManager.getInstance("result_native", context).preloadAll(context);
                     }
                 }
             } else {
-                analytics.Analytics.reportAdOffline(analytics.Analytics.getInstance(), "web_exit");
+                EventLogger.getInstance().logAdWithNoNetwork("web_exit");
             }
         } else {
-            analytics.Analytics.reportAdFree(analytics.Analytics.getInstance(), "web_exit");
+            EventLogger.getInstance().logAdClose("web_exit");
             // Ad-free users get the container emptied and hidden.
             if (adContainer != null) {
                 adContainer.removeAllViews();
@@ -140,9 +142,11 @@ public class CloseAdWebDialog extends Dialog {
         super.onStop();
     }
 
+    /** A lambda gives onConfirm; cancel then only closes the dialog. */
     public interface OnDialogButtonClickListener {
         void onConfirm();
 
-        void onCancel();
+        default void onCancel() {
+        }
     }
 }
