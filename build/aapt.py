@@ -79,6 +79,10 @@ def main():
     cmd += ["-I", FRAMEWORK, "-J", "target/generated-sources/r", "-F", "target/resources.ap_"]
     if os.path.isdir("src/main/assets"):
         cmd += ["-A", "src/main/assets"]
+    # The AARs' assets go in too, as in an APK (libphonenumber's metadata, read by the country picker).
+    for aar in sorted(os.listdir(AAR_DIR)):
+        if os.path.isdir(os.path.join(AAR_DIR, aar, "assets")):
+            cmd += ["-A", os.path.join(AAR_DIR, aar, "assets")]
     if packages:
         cmd += ["--extra-packages", ":".join(packages)]
     subprocess.run(cmd, check=True)

@@ -40,6 +40,16 @@ public final class AppNavigator {
         context.startActivity(intent);
     }
 
+    /** Starts the installed app, else opens its store page. */
+    public static void openApp(Context context, String packageName) {
+        Intent launch = context.getPackageManager().getLaunchIntentForPackage(packageName);
+        if (launch != null) {
+            context.startActivity(launch);
+        } else {
+            openAppPage(context, packageName);
+        }
+    }
+
     /** Ratings are given on the app's store page. */
     public static void rateApp(Context context, String packageName) {
         openAppPage(context, packageName);
