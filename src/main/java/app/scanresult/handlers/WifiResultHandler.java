@@ -25,7 +25,7 @@ import theme.ThemeColors;
 import wifi.WifiConnectTask;
 
 /**
- * Handler for Wi-Fi scan results. Share and copy use the formatted summary from getContents(), and
+ * Handler for Wi-Fi scan results. Share and copy use the formatted summary from getContentText(), and
  * connect hands the parsed network to a background task.
  */
 public final class WifiResultHandler extends ParsedResultHandler {
@@ -69,28 +69,28 @@ public final class WifiResultHandler extends ParsedResultHandler {
 
     ArrayList<ViewGroup> buttonList = new ArrayList<>();
 
-    View shareButton = ParsedResult.getButtonView(context, buttonWidth, buttonHeight, textSize, iconPadding, textPadding, textColor,
+    View shareButton = getButtonView(context, buttonWidth, buttonHeight, textSize, iconPadding, textPadding, textColor,
             buttonIconIds[0], buttonTextIds[0], buttonList);
 
-    View copyButton = ParsedResult.getButtonView(context, buttonWidth, buttonHeight, textSize, iconPadding, textPadding, textColor,
+    View copyButton = getButtonView(context, buttonWidth, buttonHeight, textSize, iconPadding, textPadding, textColor,
             buttonIconIds[1], buttonTextIds[1], buttonList);
 
     // Without a password this button is never created, so the list holds 3 buttons instead of 4
     // and connect moves to the third position.
     View passwordButton = null;
     if (!TextUtils.isEmpty(wifiResult.getPassword())) {
-      passwordButton = ParsedResult.getButtonView(context, buttonWidth, buttonHeight, textSize, iconPadding, textPadding, textColor,
+      passwordButton = getButtonView(context, buttonWidth, buttonHeight, textSize, iconPadding, textPadding, textColor,
               buttonIconIds[2], buttonTextIds[2], buttonList);
     }
 
-    View connectButton = ParsedResult.getButtonView(context, buttonWidth, buttonHeight, textSize, iconPadding, textPadding, textColor,
+    View connectButton = getButtonView(context, buttonWidth, buttonHeight, textSize, iconPadding, textPadding, textColor,
             buttonIconIds[3], buttonTextIds[3], buttonList);
 
     shareButton.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {
-        String text = getContents().toString();
-        share(WifiResultHandler.super.activity, text);
+        String text = getContentText().toString();
+        shareText(WifiResultHandler.super.activity, text);
         EventLogger.getInstance2().logKey("scanner_result_wifi_share");
         EventLogger.getInstance2().logKey("scanner_result_general_share");
         EventLogger.getInstance2().logKey("scanner_result_general_action");
@@ -100,7 +100,7 @@ public final class WifiResultHandler extends ParsedResultHandler {
     copyButton.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {
-        String text = getContents().toString();
+        String text = getContentText().toString();
         ClipboardHelper.copyText(text, v.getContext());
         EventLogger.getInstance2().logKey("scanner_result_wifi_copy");
         EventLogger.getInstance2().logKey("scanner_result_general_action");
@@ -148,7 +148,7 @@ public final class WifiResultHandler extends ParsedResultHandler {
   }
 
   @Override
-  public final CharSequence getContents() {
+  public final CharSequence getContentText() {
     // Labels come from the application resources because this method takes no Context.
     String ssidText = App.instance.getResources().getString(R.string.scan_result_wifi_ssid);
     String passwordText = App.instance.getResources().getString(R.string.scan_result_wifi_password);
@@ -163,11 +163,11 @@ public final class WifiResultHandler extends ParsedResultHandler {
     // Lines are appended as SSID, security, password, hidden, matching the rows built by
     // createTextViews.
     StringBuilder result = new StringBuilder(100);
-    ParsedResult.maybeAppend(ParsedResult.maybeAppendPrefix(ssidText, wifiResult.getSsid()), result);
-    ParsedResult.maybeAppend(ParsedResult.maybeAppendPrefix(networkEncryptionText, wifiResult.getNetworkEncryption()), result);
-    ParsedResult.maybeAppend(ParsedResult.maybeAppendPrefix(passwordText, wifiResult.getPassword()), result);
+    ParsedResult.maybeAppend(maybeAppendPrefix(ssidText, wifiResult.getSsid()), result);
+    ParsedResult.maybeAppend(maybeAppendPrefix(networkEncryptionText, wifiResult.getNetworkEncryption()), result);
+    ParsedResult.maybeAppend(maybeAppendPrefix(passwordText, wifiResult.getPassword()), result);
     // Hidden always has a yes or no value, so this line is never skipped for lack of data.
-    ParsedResult.maybeAppend(ParsedResult.maybeAppendPrefix(hiddenText, wifiResult.isHidden() ? yesText : noText), result);
+    ParsedResult.maybeAppend(maybeAppendPrefix(hiddenText, wifiResult.isHidden() ? yesText : noText), result);
     return result.toString();
   }
 
@@ -178,7 +178,7 @@ public final class WifiResultHandler extends ParsedResultHandler {
     int primaryTextColor = ThemeColors.getColor(context, R.color.theme_text_primary_black);
     int secondaryTextColor = ThemeColors.getColor(context, R.color.theme_text_secondary_black);
 
-    // Same four fields and order as getContents(), so the shared or copied text matches what is
+    // Same four fields and order as getContentText(), so the shared or copied text matches what is
     // shown on screen.
     WifiParsedResult wifiResult = (WifiParsedResult) result;
 
@@ -189,20 +189,20 @@ public final class WifiResultHandler extends ParsedResultHandler {
     String yesText = context.getResources().getString(R.string.scan_result_yes);
     String noText = context.getResources().getString(R.string.scan_result_no);
 
-    SpannableString ssidSpan = ParsedResult.maybeAppend(ssidText, wifiResult.getSsid(), primaryTextColor, secondaryTextColor);
-    SpannableString encryptionSpan = ParsedResult.maybeAppend(networkEncryptionText, wifiResult.getNetworkEncryption(), primaryTextColor, secondaryTextColor);
-    SpannableString passwordSpan = ParsedResult.maybeAppend(passwordText, wifiResult.getPassword(), primaryTextColor, secondaryTextColor);
-    SpannableString hiddenSpan = ParsedResult.maybeAppend(hiddenText, wifiResult.isHidden() ? yesText : noText, primaryTextColor, secondaryTextColor);
+    SpannableString ssidSpan = maybeAppend(ssidText, wifiResult.getSsid(), primaryTextColor, secondaryTextColor);
+    SpannableString encryptionSpan = maybeAppend(networkEncryptionText, wifiResult.getNetworkEncryption(), primaryTextColor, secondaryTextColor);
+    SpannableString passwordSpan = maybeAppend(passwordText, wifiResult.getPassword(), primaryTextColor, secondaryTextColor);
+    SpannableString hiddenSpan = maybeAppend(hiddenText, wifiResult.isHidden() ? yesText : noText, primaryTextColor, secondaryTextColor);
 
     ArrayList<TextView> textViewList = new ArrayList<>();
 
-    ParsedResult.getTextView(context, textSize, padding, primaryTextColor, ssidSpan, textViewList);
+    getTextView(context, textSize, padding, primaryTextColor, ssidSpan, textViewList);
 
-    ParsedResult.getTextView(context, textSize, padding, primaryTextColor, encryptionSpan, textViewList);
+    getTextView(context, textSize, padding, primaryTextColor, encryptionSpan, textViewList);
 
-    ParsedResult.getTextView(context, textSize, padding, primaryTextColor, passwordSpan, textViewList);
+    getTextView(context, textSize, padding, primaryTextColor, passwordSpan, textViewList);
 
-    ParsedResult.getTextView(context, textSize, padding, primaryTextColor, hiddenSpan, textViewList);
+    getTextView(context, textSize, padding, primaryTextColor, hiddenSpan, textViewList);
 
     return textViewList;
   }

@@ -18,7 +18,7 @@ import theme.ThemeColors;
 
 /**
  * Handler for plain-text scan results. It offers share, copy and web-search actions over the text
- * from getContents().
+ * from getContentText().
  */
 public final class TextResultHandler extends ParsedResultHandler {
   /**
@@ -53,13 +53,13 @@ public final class TextResultHandler extends ParsedResultHandler {
     // the button order.
     ArrayList<ViewGroup> buttonList = new ArrayList<>();
 
-    View shareButton = ParsedResult.getButtonView(context, buttonWidth, buttonHeight, textSize, iconPadding, textPadding, textColor,
+    View shareButton = getButtonView(context, buttonWidth, buttonHeight, textSize, iconPadding, textPadding, textColor,
             buttonIconIds[0], buttonTextIds[0], buttonList);
 
-    View copyButton = ParsedResult.getButtonView(context, buttonWidth, buttonHeight, textSize, iconPadding, textPadding, textColor,
+    View copyButton = getButtonView(context, buttonWidth, buttonHeight, textSize, iconPadding, textPadding, textColor,
             buttonIconIds[1], buttonTextIds[1], buttonList);
 
-    View webButton = ParsedResult.getButtonView(context, buttonWidth, buttonHeight, textSize, iconPadding, textPadding, textColor,
+    View webButton = getButtonView(context, buttonWidth, buttonHeight, textSize, iconPadding, textPadding, textColor,
             buttonIconIds[2], buttonTextIds[2], buttonList);
 
     // Every action logs "scanner_result_general_action". Only share also logs
@@ -67,8 +67,8 @@ public final class TextResultHandler extends ParsedResultHandler {
     shareButton.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {
-        String text = getContents().toString();
-        share(activity, text);
+        String text = getContentText().toString();
+        shareText(activity, text);
         EventLogger.getInstance2().logKey("scanner_result_text_share");
         EventLogger.getInstance2().logKey("scanner_result_general_share");
         EventLogger.getInstance2().logKey("scanner_result_general_action");
@@ -78,7 +78,7 @@ public final class TextResultHandler extends ParsedResultHandler {
     copyButton.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {
-        String text = getContents().toString();
+        String text = getContentText().toString();
         ClipboardHelper.copyText(text, v.getContext());
         EventLogger.getInstance2().logKey("scanner_result_text_copy");
         EventLogger.getInstance2().logKey("scanner_result_general_action");
@@ -88,7 +88,7 @@ public final class TextResultHandler extends ParsedResultHandler {
     webButton.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {
-        String text = getContents().toString();
+        String text = getContentText().toString();
         searchWeb(text);
         EventLogger.getInstance2().logKey("scanner_result_text_search_web");
         EventLogger.getInstance2().logKey("scanner_result_general_action");

@@ -24,7 +24,7 @@ import app.scanresult.handlers.ParsedResultHandler;
 
 import qrcode.qrcodescanner.qrcodereader.barcode.barcodescanner.R;
 
-import styling.TextStyler;
+import app.text.TextStyler;
 
 public final class URIResultHandler extends ParsedResultHandler {
 
@@ -66,7 +66,7 @@ public final class URIResultHandler extends ParsedResultHandler {
     }
 
     @Override
-    public final List<TextView> getTextViews(Context context) {
+    public final List<TextView> createTextViews(Context context) {
         int resultContentTextSize = context.getResources().getDimensionPixelOffset(R.dimen.result_content_text_size);
         int resultContentTextPadding = context.getResources().getDimensionPixelOffset(R.dimen.result_content_text_padding);
         int resultContentTextPaddingBottom = context.getResources().getDimensionPixelOffset(R.dimen.result_content_text_padding_bottom);
@@ -87,7 +87,7 @@ public final class URIResultHandler extends ParsedResultHandler {
         // tappable. Exclusive bounds mean that text inserted at either end is left un-underlined.
         uriString.setSpan(new UnderlineSpan(), 0, uriString.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-        TextView textViewDisplayedUri = ParsedResult.getTextView(context, resultContentTextSize, resultContentTextPadding, resultContentTextPaddingBottom, resultContentTextColor, uriString, textViews);
+        TextView textViewDisplayedUri = getTextView(context, resultContentTextSize, resultContentTextPadding, resultContentTextPaddingBottom, resultContentTextColor, uriString, textViews);
         textViewDisplayedUri.setFocusable(true);
         textViewDisplayedUri.setClickable(true);
         // Requesting focus here means this text view holds focus when the result is shown.
@@ -138,17 +138,17 @@ public final class URIResultHandler extends ParsedResultHandler {
 
         // The subtitle starts empty, and TextStyler.bindSubtitle supplies its content from the
         // result.
-        TextView textViewTitle = ParsedResult.getTextView(context, resultContentSubTextSize, 0, resultContentSubTextColor, new SpannableString(""), textViews);
+        TextView textViewTitle = getTextView(context, resultContentSubTextSize, 0, resultContentSubTextColor, new SpannableString(""), textViews);
         textViewTitle.setEllipsize(TextUtils.TruncateAt.END);
         // Clears any click listener, so tapping the subtitle does nothing.
         textViewTitle.setOnClickListener(null);
-        TextStyler.bindSubtitle(textViewTitle, result, context);
+        TextStyler.applyStyle(textViewTitle, result, context);
 
         return textViews;
     }
 
     @Override
-    public final List<ViewGroup> getButtonViews(Context context) {
+    public final List<ViewGroup> createButtons(Context context) {
         int buttonWidth = context.getResources().getDimensionPixelOffset(R.dimen.size_70dp);
         int buttonHeight = context.getResources().getDimensionPixelOffset(R.dimen.size_40dp);
         int buttonTextSize = context.getResources().getDimensionPixelOffset(R.dimen.result_btn_text_size);
@@ -159,10 +159,10 @@ public final class URIResultHandler extends ParsedResultHandler {
 
         // BUTTON_ICONS and BUTTON_LABELS are parallel arrays: index 0 is share and index 1 is
         // copy. Changing one without the other mismatches icon and label.
-        View viewBtnShare = ParsedResult.getButtonView(context, buttonWidth, buttonHeight, buttonTextSize, buttonIconRightPadding, buttonTextPadding, buttonTextColor, BUTTON_ICONS[0], BUTTON_LABELS[0], buttonViews);
-        View viewBtnCopy = ParsedResult.getButtonView(context, buttonWidth, buttonHeight, buttonTextSize, buttonIconRightPadding, buttonTextPadding, buttonTextColor, BUTTON_ICONS[1], BUTTON_LABELS[1], buttonViews);
+        View viewBtnShare = getButtonView(context, buttonWidth, buttonHeight, buttonTextSize, buttonIconRightPadding, buttonTextPadding, buttonTextColor, BUTTON_ICONS[0], BUTTON_LABELS[0], buttonViews);
+        View viewBtnCopy = getButtonView(context, buttonWidth, buttonHeight, buttonTextSize, buttonIconRightPadding, buttonTextPadding, buttonTextColor, BUTTON_ICONS[1], BUTTON_LABELS[1], buttonViews);
         // Only the Open button's icon varies by type. Its label is always the generic open string.
-        View viewBtnOpen = ParsedResult.getButtonView(context, buttonWidth, buttonHeight, buttonTextSize, buttonIconRightPadding, buttonTextPadding, buttonTextColor, OPEN_ICONS[uriType.ordinal()], R.string.scan_result_btn_open, buttonViews);
+        View viewBtnOpen = getButtonView(context, buttonWidth, buttonHeight, buttonTextSize, buttonIconRightPadding, buttonTextPadding, buttonTextColor, OPEN_ICONS[uriType.ordinal()], R.string.scan_result_btn_open, buttonViews);
 
         viewBtnShare.setOnClickListener(new View.OnClickListener() {
 
@@ -297,7 +297,7 @@ public final class URIResultHandler extends ParsedResultHandler {
     public static final int[] OPEN_ICONS = {R.drawable.ic_btn_connect, R.drawable.ic_btn_open_instagram, R.drawable.ic_btn_open_youtube, R.drawable.ic_btn_open_facebook, R.drawable.ic_btn_open_spotify, R.drawable.ic_btn_open_viber, R.drawable.ic_btn_open_paypal, R.drawable.ic_btn_open_twitter, R.drawable.ic_btn_open_whatsapp};
 
     @Override
-    public final int getTypeIconRes() {
+    public final int getIconRes() {
         switch (uriType) {
             case URI:
                 EventLogger.getInstance().logKey("scanner_result_URL_show");
@@ -333,7 +333,7 @@ public final class URIResultHandler extends ParsedResultHandler {
     }
 
     @Override
-    public final int getTypeLabelRes() {
+    public final int getTitleRes() {
         switch (uriType) {
             case URI:
                 return R.string.scan_result_url;
@@ -360,7 +360,7 @@ public final class URIResultHandler extends ParsedResultHandler {
     }
 
     @Override
-    public final int getTypeOrdinal() {
+    public final int getSecondType() {
         // Follows the declaration order of URI_TYPE, so values already handed out change if the
         // constants are reordered.
         return uriType.ordinal();

@@ -25,7 +25,7 @@ import java.util.Locale;
 
 import app.analytics.EventLogger;
 import app.clipboard.ClipboardHelper;
-import d0.b_2;
+import theme.ThemeColors;
 import qrcode.qrcodescanner.qrcodereader.barcode.barcodescanner.R;
 
 /**
@@ -88,7 +88,7 @@ public final class ContactResult extends ParsedResultHandler {
     }
 
     @Override
-    public final int getTitleResId() {
+    public final int getTitleRes() {
         return R.string.scan_result_contact;
     }
 
@@ -97,7 +97,7 @@ public final class ContactResult extends ParsedResultHandler {
      * mirror createTextViews, so a change to one should be made in the other.
      */
     @Override
-    public final CharSequence buildText() {
+    public final CharSequence getContentText() {
         String name = App.instance.getResources().getString(R.string.scan_result_contact_name);
         String pronunciation = App.instance.getResources().getString(R.string.scan_result_contact_pronunciation);
         String job = App.instance.getResources().getString(R.string.scan_result_contact_job);
@@ -110,10 +110,10 @@ public final class ContactResult extends ParsedResultHandler {
         String note = App.instance.getResources().getString(R.string.scan_result_contact_note);
         AddressBookParsedResult addressResult = (AddressBookParsedResult) result;
         StringBuilder buffer = new StringBuilder(100);
-        ParsedResult.maybeAppend(ParsedResult.maybeAppendPrefix(name, addressResult.getNames()), buffer);
-        ParsedResult.maybeAppend(ParsedResult.maybeAppendPrefix(pronunciation, addressResult.getPronunciation()), buffer);
-        ParsedResult.maybeAppend(ParsedResult.maybeAppendPrefix(job, addressResult.getTitle()), buffer);
-        ParsedResult.maybeAppend(ParsedResult.maybeAppendPrefix(org, addressResult.getOrg()), buffer);
+        ParsedResult.maybeAppend(maybeAppendPrefix(name, addressResult.getNames()), buffer);
+        ParsedResult.maybeAppend(maybeAppendPrefix(pronunciation, addressResult.getPronunciation()), buffer);
+        ParsedResult.maybeAppend(maybeAppendPrefix(job, addressResult.getTitle()), buffer);
+        ParsedResult.maybeAppend(maybeAppendPrefix(org, addressResult.getOrg()), buffer);
         String[] numbers = addressResult.getPhoneNumbers();
         // Null arrays and empty entries are skipped. Each remaining number gets its own labelled
         // line, formatted by PhoneNumberUtils.
@@ -121,7 +121,7 @@ public final class ContactResult extends ParsedResultHandler {
             for (String number : numbers) {
                 if (!TextUtils.isEmpty(number)) {
                     String numberFormat = PhoneNumberUtils.formatNumber(number);
-                    ParsedResult.maybeAppend(ParsedResult.maybeAppendPrefix(phone, numberFormat), buffer);
+                    ParsedResult.maybeAppend(maybeAppendPrefix(phone, numberFormat), buffer);
                 }
             }
         }
@@ -129,7 +129,7 @@ public final class ContactResult extends ParsedResultHandler {
         if (addresses != null && addresses.length > 0) {
             for (String a : addresses) {
                 if (!TextUtils.isEmpty(a)) {
-                    ParsedResult.maybeAppend(ParsedResult.maybeAppendPrefix(address, a), buffer);
+                    ParsedResult.maybeAppend(maybeAppendPrefix(address, a), buffer);
                 }
             }
         }
@@ -137,7 +137,7 @@ public final class ContactResult extends ParsedResultHandler {
         if (emails != null && emails.length > 0) {
             for (String e : emails) {
                 if (!TextUtils.isEmpty(e)) {
-                    ParsedResult.maybeAppend(ParsedResult.maybeAppendPrefix(email, e), buffer);
+                    ParsedResult.maybeAppend(maybeAppendPrefix(email, e), buffer);
                 }
             }
         }
@@ -145,7 +145,7 @@ public final class ContactResult extends ParsedResultHandler {
         if (urls != null && urls.length > 0) {
             for (String u : urls) {
                 if (!TextUtils.isEmpty(u)) {
-                    ParsedResult.maybeAppend(ParsedResult.maybeAppendPrefix(url, u), buffer);
+                    ParsedResult.maybeAppend(maybeAppendPrefix(url, u), buffer);
                 }
             }
         }
@@ -162,10 +162,10 @@ public final class ContactResult extends ParsedResultHandler {
                 Calendar calendar = Calendar.getInstance(Locale.ENGLISH);
                 calendar.setTimeInMillis(birthdayTimestamp);
                 String birthdayValue = android.text.format.DateFormat.format("dd-MM-yyyy", calendar).toString();
-                ParsedResult.maybeAppend(ParsedResult.maybeAppendPrefix(birthday, birthdayValue), buffer);
+                ParsedResult.maybeAppend(maybeAppendPrefix(birthday, birthdayValue), buffer);
             }
         }
-        ParsedResult.maybeAppend(ParsedResult.maybeAppendPrefix(note, addressResult.getNote()), buffer);
+        ParsedResult.maybeAppend(maybeAppendPrefix(note, addressResult.getNote()), buffer);
         return buffer.toString();
     }
 
@@ -214,8 +214,8 @@ public final class ContactResult extends ParsedResultHandler {
         int contentTextSize = context.getResources().getDimensionPixelOffset(R.dimen.result_content_text_size);
         int contentTextPadding = context.getResources().getDimensionPixelOffset(R.dimen.result_content_text_padding);
         // Field values use the primary text color and labels use the secondary color.
-        int contentColor = b_2.b(context, R.color.theme_text_primary_black);
-        int headerColor = b_2.b(context, R.color.theme_text_secondary_black);
+        int contentColor = ThemeColors.getColor(context, R.color.theme_text_primary_black);
+        int headerColor = ThemeColors.getColor(context, R.color.theme_text_secondary_black);
 
         String name = App.instance.getResources().getString(R.string.scan_result_contact_name);
         String pronunciation = App.instance.getResources().getString(R.string.scan_result_contact_pronunciation);
@@ -232,16 +232,16 @@ public final class ContactResult extends ParsedResultHandler {
         List<TextView> textViews = new ArrayList<>();
 
         AddressBookParsedResult addressResult = (AddressBookParsedResult) result;
-        ParsedResult.getTextView(context, contentTextSize, contentTextPadding, contentColor, ParsedResult.maybeAppend(name, addressResult.getNames(), contentColor, headerColor), textViews);
-        ParsedResult.getTextView(context, contentTextSize, contentTextPadding, contentColor, ParsedResult.maybeAppend(pronunciation, addressResult.getPronunciation(), contentColor, headerColor), textViews);
-        ParsedResult.getTextView(context, contentTextSize, contentTextPadding, contentColor, ParsedResult.maybeAppend(job, addressResult.getTitle(), contentColor, headerColor), textViews);
-        ParsedResult.getTextView(context, contentTextSize, contentTextPadding, contentColor, ParsedResult.maybeAppend(org, addressResult.getOrg(), contentColor, headerColor), textViews);
+        getTextView(context, contentTextSize, contentTextPadding, contentColor, maybeAppend(name, addressResult.getNames(), contentColor, headerColor), textViews);
+        getTextView(context, contentTextSize, contentTextPadding, contentColor, maybeAppend(pronunciation, addressResult.getPronunciation(), contentColor, headerColor), textViews);
+        getTextView(context, contentTextSize, contentTextPadding, contentColor, maybeAppend(job, addressResult.getTitle(), contentColor, headerColor), textViews);
+        getTextView(context, contentTextSize, contentTextPadding, contentColor, maybeAppend(org, addressResult.getOrg(), contentColor, headerColor), textViews);
         String[] numbers = addressResult.getPhoneNumbers();
         if (numbers != null && numbers.length > 0) {
             for (String number : numbers) {
                 if (!TextUtils.isEmpty(number)) {
                     String numberFormat = PhoneNumberUtils.formatNumber(number);
-                    ParsedResult.getTextView(context, contentTextSize, contentTextPadding, contentColor, ParsedResult.maybeAppend(phone, numberFormat, contentColor, headerColor), textViews);
+                    getTextView(context, contentTextSize, contentTextPadding, contentColor, maybeAppend(phone, numberFormat, contentColor, headerColor), textViews);
                 }
             }
         }
@@ -249,7 +249,7 @@ public final class ContactResult extends ParsedResultHandler {
         if (addresses != null && addresses.length > 0) {
             for (String a : addresses) {
                 if (!TextUtils.isEmpty(a)) {
-                    ParsedResult.getTextView(context, contentTextSize, contentTextPadding, contentColor, ParsedResult.maybeAppend(address, a, contentColor, headerColor), textViews);
+                    getTextView(context, contentTextSize, contentTextPadding, contentColor, maybeAppend(address, a, contentColor, headerColor), textViews);
                 }
             }
         }
@@ -257,7 +257,7 @@ public final class ContactResult extends ParsedResultHandler {
         if (emails != null && emails.length > 0) {
             for (String e : emails) {
                 if (!TextUtils.isEmpty(e)) {
-                    ParsedResult.getTextView(context, contentTextSize, contentTextPadding, contentColor, ParsedResult.maybeAppend(email, e, contentColor, headerColor), textViews);
+                    getTextView(context, contentTextSize, contentTextPadding, contentColor, maybeAppend(email, e, contentColor, headerColor), textViews);
                 }
             }
         }
@@ -265,7 +265,7 @@ public final class ContactResult extends ParsedResultHandler {
         if (urls != null && urls.length > 0) {
             for (String u : urls) {
                 if (!TextUtils.isEmpty(u)) {
-                    ParsedResult.getTextView(context, contentTextSize, contentTextPadding, contentColor, ParsedResult.maybeAppend(url, u, contentColor, headerColor), textViews);
+                    getTextView(context, contentTextSize, contentTextPadding, contentColor, maybeAppend(url, u, contentColor, headerColor), textViews);
                 }
             }
         }
@@ -277,16 +277,16 @@ public final class ContactResult extends ParsedResultHandler {
                 Calendar calendar = Calendar.getInstance(Locale.ENGLISH);
                 calendar.setTimeInMillis(birthdayTimestamp);
                 String birthdayValue = android.text.format.DateFormat.format("dd-MM-yyyy", calendar).toString();
-                ParsedResult.getTextView(context, contentTextSize, contentTextPadding, contentColor, ParsedResult.maybeAppend(birthday, birthdayValue, contentColor, headerColor), textViews);
+                getTextView(context, contentTextSize, contentTextPadding, contentColor, maybeAppend(birthday, birthdayValue, contentColor, headerColor), textViews);
             }
         }
-        ParsedResult.getTextView(context, contentTextSize, contentTextPadding, contentColor, ParsedResult.maybeAppend(note, addressResult.getNote(), contentColor, headerColor), textViews);
+        getTextView(context, contentTextSize, contentTextPadding, contentColor, maybeAppend(note, addressResult.getNote(), contentColor, headerColor), textViews);
 
         return textViews;
     }
 
     @Override
-    public final int getIconResId() {
+    public final int getIconRes() {
         // Each call logs a "show" event, so every call to this getter counts as a display.
         EventLogger.getInstance2().logKey("scanner_result_contacts_show");
         return R.drawable.ic_type_contact;
@@ -304,15 +304,15 @@ public final class ContactResult extends ParsedResultHandler {
         int buttonTextSize = context.getResources().getDimensionPixelOffset(R.dimen.result_btn_text_size);
         int buttonTextTopMargin = context.getResources().getDimensionPixelOffset(R.dimen.size_8dp);
         int buttonPadding = context.getResources().getDimensionPixelOffset(R.dimen.size_4dp);
-        int buttonTextColor = b_2.b(context, R.color.theme_text_secondary_black);
+        int buttonTextColor = ThemeColors.getColor(context, R.color.theme_text_secondary_black);
         // Create lists
         List<ViewGroup> buttonViews = new ArrayList<>();
-        View shareButton = ParsedResult.getButtonView(context, buttonSize, buttonIconSize, buttonTextSize, buttonTextTopMargin, buttonPadding, buttonTextColor, buttonIcons[0], buttonTitles[0], buttonViews);
-        View copyButton = ParsedResult.getButtonView(context, buttonSize, buttonIconSize, buttonTextSize, buttonTextTopMargin, buttonPadding, buttonTextColor, buttonIcons[1], buttonTitles[1], buttonViews);
-        View addressButton = ParsedResult.getButtonView(context, buttonSize, buttonIconSize, buttonTextSize, buttonTextTopMargin, buttonPadding, buttonTextColor,  buttonIcons[2], buttonTitles[2], buttonViews);
+        View shareButton = getButtonView(context, buttonSize, buttonIconSize, buttonTextSize, buttonTextTopMargin, buttonPadding, buttonTextColor, buttonIcons[0], buttonTitles[0], buttonViews);
+        View copyButton = getButtonView(context, buttonSize, buttonIconSize, buttonTextSize, buttonTextTopMargin, buttonPadding, buttonTextColor, buttonIcons[1], buttonTitles[1], buttonViews);
+        View addressButton = getButtonView(context, buttonSize, buttonIconSize, buttonTextSize, buttonTextTopMargin, buttonPadding, buttonTextColor,  buttonIcons[2], buttonTitles[2], buttonViews);
         View callButton;
         if (actionEnabled[3]) {
-            callButton = ParsedResult.getButtonView(context, buttonSize, buttonIconSize, buttonTextSize, buttonTextTopMargin, buttonPadding, buttonTextColor, buttonIcons[3], buttonTitles[3], buttonViews);
+            callButton = getButtonView(context, buttonSize, buttonIconSize, buttonTextSize, buttonTextTopMargin, buttonPadding, buttonTextColor, buttonIcons[3], buttonTitles[3], buttonViews);
             callButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View view) {
@@ -320,7 +320,7 @@ public final class ContactResult extends ParsedResultHandler {
                     // prefilled and does not place the call.
                     String phoneNumber = ((AddressBookParsedResult) result).getPhoneNumbers()[0];
                     Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + phoneNumber));
-                    launchIntent(intent);
+                    startIntent(intent);
                     EventLogger.getInstance2().logKey("scanner_result_contacts_call");
                     EventLogger.getInstance2().logKey("scanner_result_general_action");
                 }
@@ -328,7 +328,7 @@ public final class ContactResult extends ParsedResultHandler {
         }
         View sendMailButton;
         if (actionEnabled[4]) {
-            sendMailButton = ParsedResult.getButtonView(context, buttonSize, buttonIconSize, buttonTextSize, buttonTextTopMargin, buttonPadding, buttonTextColor, buttonIcons[4], buttonTitles[4], buttonViews);
+            sendMailButton = getButtonView(context, buttonSize, buttonIconSize, buttonTextSize, buttonTextTopMargin, buttonPadding, buttonTextColor, buttonIcons[4], buttonTitles[4], buttonViews);
             sendMailButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View view) {
@@ -343,7 +343,7 @@ public final class ContactResult extends ParsedResultHandler {
         }
         View sendSmsButton;
         if (actionEnabled[5]) {
-            sendSmsButton = ParsedResult.getButtonView(context, buttonSize, buttonIconSize, buttonTextSize, buttonTextTopMargin, buttonPadding, buttonTextColor, buttonIcons[5], buttonTitles[5], buttonViews);
+            sendSmsButton = getButtonView(context, buttonSize, buttonIconSize, buttonTextSize, buttonTextTopMargin, buttonPadding, buttonTextColor, buttonIcons[5], buttonTitles[5], buttonViews);
             sendSmsButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View view) {
@@ -360,7 +360,7 @@ public final class ContactResult extends ParsedResultHandler {
             public final void onClick(View view) {
                 // The text is rebuilt on every click rather than cached, using the same content as
                 // buildText.
-                CharSequence s = buildText();
+                CharSequence s = getContentText();
                 String data = s.toString();
                 shareText(activity, data);
                 EventLogger.getInstance2().logKey("scanner_result_contacts_share");
@@ -372,7 +372,7 @@ public final class ContactResult extends ParsedResultHandler {
         copyButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                CharSequence s = buildText();
+                CharSequence s = getContentText();
                 String data = s.toString();
                 ClipboardHelper.copyText(data, view.getContext());
                 EventLogger.getInstance2().logKey("scanner_result_contacts_copy");
@@ -399,7 +399,7 @@ public final class ContactResult extends ParsedResultHandler {
                 }
                 // The birthday is passed in its raw scanned form, not the dd-MM-yyyy text shown on
                 // screen.
-                addToContacts(
+                addContact(
                         addressResult.getNames(),
                         addressResult.getNicknames(),
                         addressResult.getPronunciation(),

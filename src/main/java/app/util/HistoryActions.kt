@@ -2,7 +2,8 @@ package app.util
 
 import android.app.Activity
 import app.analytics.EventLogger
-import app.data.DatabaseHolder
+import app.database.DatabaseHolder
+import app.scanresult.handlers.ParsedResultHandler
 import app.dialog.AppDialog
 import com.google.android.gms.internal.ads.cm
 import com.google.zxing.client.result.ParsedResultType
@@ -132,7 +133,7 @@ object HistoryActions {
             R.drawable.ic_type_wifi
         } else if (resultType == ParsedResultType.ISBN.ordinal) {
             R.drawable.ic_type_book
-        } else if (resultType == ParsedResultType.CLIPBOARD.ordinal) {
+        } else if (resultType == ParsedResultHandler.CLIPBOARD) {
             R.drawable.ic_type_clipboard
         } else {
             R.drawable.ic_type_text

@@ -42,19 +42,19 @@ public final class GeoResultHandler extends ParsedResultHandler {
     }
 
     @Override
-    public final int getTypeIcon() {
+    public final int getIconRes() {
         // This logs a show event on every call, so each call counts as one display.
         EventLogger.getInstance2().logKey("scanner_result_location_show");
         return R.drawable.ic_type_geo;
     }
 
     @Override
-    public final int getTypeTitle() {
+    public final int getTitleRes() {
         return R.string.scan_result_geo;
     }
 
     @Override
-    public final List<ViewGroup> getActionButtons(Context context) {
+    public final List<ViewGroup> createButtons(Context context) {
         int mainBtnSize = context.getResources().getDimensionPixelOffset(R.dimen.size_70dp);
         int subBtnSize = context.getResources().getDimensionPixelOffset(R.dimen.size_40dp);
         int subBtnTextSize = context.getResources().getDimensionPixelOffset(R.dimen.result_btn_text_size);
@@ -65,10 +65,10 @@ public final class GeoResultHandler extends ParsedResultHandler {
         ArrayList<ViewGroup> list = new ArrayList<>();
         // The list is filled only through these getButtonView calls, so their order sets the
         // button order.
-        View shareButton = ParsedResult.getButtonView(context, mainBtnSize, subBtnSize, subBtnTextSize, subBtnImgSize, subBtnTextGap, subBtnColor, iconResIds[0], labelResIds[0], list);
-        View copyButton = ParsedResult.getButtonView(context, mainBtnSize, subBtnSize, subBtnTextSize, subBtnImgSize, subBtnTextGap, subBtnColor, iconResIds[1], labelResIds[1], list);
-        View showMapButton = ParsedResult.getButtonView(context, mainBtnSize, subBtnSize, subBtnTextSize, subBtnImgSize, subBtnTextGap, subBtnColor, iconResIds[2], labelResIds[2], list);
-        View navigationButton = ParsedResult.getButtonView(context, mainBtnSize, subBtnSize, subBtnTextSize, subBtnImgSize, subBtnTextGap, subBtnColor, iconResIds[3], labelResIds[3], list);
+        View shareButton = getButtonView(context, mainBtnSize, subBtnSize, subBtnTextSize, subBtnImgSize, subBtnTextGap, subBtnColor, iconResIds[0], labelResIds[0], list);
+        View copyButton = getButtonView(context, mainBtnSize, subBtnSize, subBtnTextSize, subBtnImgSize, subBtnTextGap, subBtnColor, iconResIds[1], labelResIds[1], list);
+        View showMapButton = getButtonView(context, mainBtnSize, subBtnSize, subBtnTextSize, subBtnImgSize, subBtnTextGap, subBtnColor, iconResIds[2], labelResIds[2], list);
+        View navigationButton = getButtonView(context, mainBtnSize, subBtnSize, subBtnTextSize, subBtnImgSize, subBtnTextGap, subBtnColor, iconResIds[3], labelResIds[3], list);
         shareButton.setOnClickListener(new View.OnClickListener() {
 
             @Override

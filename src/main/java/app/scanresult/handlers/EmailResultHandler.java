@@ -43,19 +43,19 @@ public final class EmailResultHandler extends ParsedResultHandler {
     }
 
     @Override
-    public final int getTypeIcon() {
+    public final int getIconRes() {
         // This logs a show event on every call, so each call counts as one display of the result.
         EventLogger.getInstance2().logKey("scanner_result_email_show");
         return R.drawable.ic_type_email;
     }
 
     @Override
-    public final int getTypeTitle() {
+    public final int getTitleRes() {
         return R.string.scan_result_email;
     }
 
     @Override
-    public final List<ViewGroup> getActionButtons(Context context) {
+    public final List<ViewGroup> createButtons(Context context) {
         int mainBtnSize = context.getResources().getDimensionPixelOffset(R.dimen.size_70dp);
         int subBtnSize = context.getResources().getDimensionPixelOffset(R.dimen.size_40dp);
         int subBtnTextSize = context.getResources().getDimensionPixelOffset(R.dimen.result_btn_text_size);
@@ -66,10 +66,10 @@ public final class EmailResultHandler extends ParsedResultHandler {
         ArrayList<ViewGroup> list = new ArrayList<>();
         // The list is filled only through these getButtonView calls, so their order sets the order
         // of the buttons returned.
-        View shareButton = ParsedResult.getButtonView(context, mainBtnSize, subBtnSize, subBtnTextSize, subBtnImgSize, subBtnTextGap, subBtnColor, iconResIds[0], labelResIds[0], list);
-        View copyButton = ParsedResult.getButtonView(context, mainBtnSize, subBtnSize, subBtnTextSize, subBtnImgSize, subBtnTextGap, subBtnColor, iconResIds[1], labelResIds[1], list);
-        View addContactButton = ParsedResult.getButtonView(context, mainBtnSize, subBtnSize, subBtnTextSize, subBtnImgSize, subBtnTextGap, subBtnColor, iconResIds[2], labelResIds[2], list);
-        View sendEmailButton = ParsedResult.getButtonView(context, mainBtnSize, subBtnSize, subBtnTextSize, subBtnImgSize, subBtnTextGap, subBtnColor, iconResIds[3], labelResIds[3], list);
+        View shareButton = getButtonView(context, mainBtnSize, subBtnSize, subBtnTextSize, subBtnImgSize, subBtnTextGap, subBtnColor, iconResIds[0], labelResIds[0], list);
+        View copyButton = getButtonView(context, mainBtnSize, subBtnSize, subBtnTextSize, subBtnImgSize, subBtnTextGap, subBtnColor, iconResIds[1], labelResIds[1], list);
+        View addContactButton = getButtonView(context, mainBtnSize, subBtnSize, subBtnTextSize, subBtnImgSize, subBtnTextGap, subBtnColor, iconResIds[2], labelResIds[2], list);
+        View sendEmailButton = getButtonView(context, mainBtnSize, subBtnSize, subBtnTextSize, subBtnImgSize, subBtnTextGap, subBtnColor, iconResIds[3], labelResIds[3], list);
         shareButton.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -140,17 +140,17 @@ public final class EmailResultHandler extends ParsedResultHandler {
         StringBuilder contents = new StringBuilder(100);
         // The field order is To, CC, BCC, subject, body, matching getTextViews so the shared text
         // and the screen list agree.
-        ParsedResult.maybeAppend(ParsedResult.maybeAppendPrefix(AppEmailAddressLabel, emailResult.getTos()), contents);
-        ParsedResult.maybeAppend(ParsedResult.maybeAppendPrefix(AppEmailAddressCC, emailResult.getCCs()), contents);
-        ParsedResult.maybeAppend(ParsedResult.maybeAppendPrefix(AppEmailAddressBCC, emailResult.getBCCs()), contents);
-        ParsedResult.maybeAppend(ParsedResult.maybeAppendPrefix(AppCalendarSubject, emailResult.getSubject()), contents);
-        ParsedResult.maybeAppend(ParsedResult.maybeAppendPrefix(AppEmailAddressBody, emailResult.getBody()), contents);
+        ParsedResult.maybeAppend(maybeAppendPrefix(AppEmailAddressLabel, emailResult.getTos()), contents);
+        ParsedResult.maybeAppend(maybeAppendPrefix(AppEmailAddressCC, emailResult.getCCs()), contents);
+        ParsedResult.maybeAppend(maybeAppendPrefix(AppEmailAddressBCC, emailResult.getBCCs()), contents);
+        ParsedResult.maybeAppend(maybeAppendPrefix(AppCalendarSubject, emailResult.getSubject()), contents);
+        ParsedResult.maybeAppend(maybeAppendPrefix(AppEmailAddressBody, emailResult.getBody()), contents);
 
         return contents.toString();
     }
 
     @Override
-    public final List<TextView> getTextViews(Context context) {
+    public final List<TextView> createTextViews(Context context) {
         int contentTextSize = context.getResources().getDimensionPixelOffset(R.dimen.result_content_text_size);
         int contentTextPadding = context.getResources().getDimensionPixelOffset(R.dimen.result_content_text_padding);
         int contentTitleColor = ThemeColors.getColor(context, R.color.theme_text_primary_black);
@@ -164,18 +164,18 @@ public final class EmailResultHandler extends ParsedResultHandler {
         String AppCalendarSubject = App.instance.getResources().getString(R.string.scan_result_email_subject);
         String AppEmailAddressBody = App.instance.getResources().getString(R.string.scan_result_email_body);
 
-        SpannableString tos = ParsedResult.maybeAppend(AppEmailAddressLabel, emailResult.getTos(), contentTitleColor, contentTextColor);
-        SpannableString ccs = ParsedResult.maybeAppend(AppEmailAddressCC, emailResult.getCCs(), contentTitleColor, contentTextColor);
-        SpannableString bccs = ParsedResult.maybeAppend(AppEmailAddressBCC, emailResult.getBCCs(), contentTitleColor, contentTextColor);
-        SpannableString subject = ParsedResult.maybeAppend(AppCalendarSubject, emailResult.getSubject(), contentTitleColor, contentTextColor);
-        SpannableString body = ParsedResult.maybeAppend(AppEmailAddressBody, emailResult.getBody(), contentTitleColor, contentTextColor);
+        SpannableString tos = maybeAppend(AppEmailAddressLabel, emailResult.getTos(), contentTitleColor, contentTextColor);
+        SpannableString ccs = maybeAppend(AppEmailAddressCC, emailResult.getCCs(), contentTitleColor, contentTextColor);
+        SpannableString bccs = maybeAppend(AppEmailAddressBCC, emailResult.getBCCs(), contentTitleColor, contentTextColor);
+        SpannableString subject = maybeAppend(AppCalendarSubject, emailResult.getSubject(), contentTitleColor, contentTextColor);
+        SpannableString body = maybeAppend(AppEmailAddressBody, emailResult.getBody(), contentTitleColor, contentTextColor);
 
         ArrayList<TextView> list = new ArrayList<>();
-        ParsedResult.getTextView(context, contentTextSize, contentTextPadding, contentTitleColor, tos, list);
-        ParsedResult.getTextView(context, contentTextSize, contentTextPadding, contentTitleColor, ccs, list);
-        ParsedResult.getTextView(context, contentTextSize, contentTextPadding, contentTitleColor, bccs, list);
-        ParsedResult.getTextView(context, contentTextSize, contentTextPadding, contentTitleColor, subject, list);
-        ParsedResult.getTextView(context, contentTextSize, contentTextPadding, contentTitleColor, body, list);
+        getTextView(context, contentTextSize, contentTextPadding, contentTitleColor, tos, list);
+        getTextView(context, contentTextSize, contentTextPadding, contentTitleColor, ccs, list);
+        getTextView(context, contentTextSize, contentTextPadding, contentTitleColor, bccs, list);
+        getTextView(context, contentTextSize, contentTextPadding, contentTitleColor, subject, list);
+        getTextView(context, contentTextSize, contentTextPadding, contentTitleColor, body, list);
         return list;
     }
 }

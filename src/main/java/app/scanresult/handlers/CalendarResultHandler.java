@@ -46,19 +46,19 @@ public final class CalendarResultHandler extends ParsedResultHandler {
     }
 
     @Override
-    public final int getTypeIcon() {
+    public final int getIconRes() {
         // This logs a show event on every call, so each call counts as one display of the result.
         EventLogger.getInstance2().logKey("scanner_result_calendar_show");
         return R.drawable.ic_type_calendar;
     }
 
     @Override
-    public final int getTypeTitle() {
+    public final int getTitleRes() {
         return R.string.scan_result_calendar;
     }
 
     @Override
-    public final List<ViewGroup> getActionButtons(Context context) {
+    public final List<ViewGroup> createButtons(Context context) {
         int mainBtnSize = context.getResources().getDimensionPixelOffset(R.dimen.size_70dp);
         int subBtnSize = context.getResources().getDimensionPixelOffset(R.dimen.size_40dp);
         int subBtnTextSize = context.getResources().getDimensionPixelOffset(R.dimen.result_btn_text_size);
@@ -69,9 +69,9 @@ public final class CalendarResultHandler extends ParsedResultHandler {
         ArrayList<ViewGroup> list = new ArrayList<>();
         // The list is filled only through these getButtonView calls, so their order sets the order
         // of the buttons returned.
-        View shareButton = ParsedResult.getButtonView(context, mainBtnSize, subBtnSize, subBtnTextSize, subBtnImgSize, subBtnTextGap, subBtnColor, iconResIds[0], labelResIds[0], list);
-        View copyButton = ParsedResult.getButtonView(context, mainBtnSize, subBtnSize, subBtnTextSize, subBtnImgSize, subBtnTextGap, subBtnColor, iconResIds[1], labelResIds[1], list);
-        View addCalendarButton = ParsedResult.getButtonView(context, mainBtnSize, subBtnSize, subBtnTextSize, subBtnImgSize, subBtnTextGap, subBtnColor, iconResIds[2], labelResIds[2], list);
+        View shareButton = getButtonView(context, mainBtnSize, subBtnSize, subBtnTextSize, subBtnImgSize, subBtnTextGap, subBtnColor, iconResIds[0], labelResIds[0], list);
+        View copyButton = getButtonView(context, mainBtnSize, subBtnSize, subBtnTextSize, subBtnImgSize, subBtnTextGap, subBtnColor, iconResIds[1], labelResIds[1], list);
+        View addCalendarButton = getButtonView(context, mainBtnSize, subBtnSize, subBtnTextSize, subBtnImgSize, subBtnTextGap, subBtnColor, iconResIds[2], labelResIds[2], list);
         shareButton.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -185,10 +185,10 @@ public final class CalendarResultHandler extends ParsedResultHandler {
 
         CalendarParsedResult calendarResult = (CalendarParsedResult) result;
         StringBuilder contents = new StringBuilder(100);
-        ParsedResult.maybeAppend(ParsedResult.maybeAppendPrefix(AppEmailSubject, calendarResult.getSummary()), contents);
+        ParsedResult.maybeAppend(maybeAppendPrefix(AppEmailSubject, calendarResult.getSummary()), contents);
         long start = calendarResult.getStartTimestamp();
         // formatTimestamp gives null for a negative start.
-        ParsedResult.maybeAppend(ParsedResult.maybeAppendPrefix(AppCalendarStarts, formatTimestamp(calendarResult.isStartAllDay(), start)), contents);
+        ParsedResult.maybeAppend(maybeAppendPrefix(AppCalendarStarts, formatTimestamp(calendarResult.isStartAllDay(), start)), contents);
         long end = calendarResult.getEndTimestamp();
         // A negative end means the result has none, so no end line is added.
         if (end >= 0L) {
@@ -201,17 +201,17 @@ public final class CalendarResultHandler extends ParsedResultHandler {
                 end -= 86400000L;
             }
             // The end is formatted with its own all-day flag, which can differ from the start's.
-            ParsedResult.maybeAppend(ParsedResult.maybeAppendPrefix(AppCalendarEnds, formatTimestamp(calendarResult.isEndAllDay(), end)), contents);
+            ParsedResult.maybeAppend(maybeAppendPrefix(AppCalendarEnds, formatTimestamp(calendarResult.isEndAllDay(), end)), contents);
         }
-        ParsedResult.maybeAppend(ParsedResult.maybeAppendPrefix(AppCalendarLocation, calendarResult.getLocation()), contents);
-        ParsedResult.maybeAppend(ParsedResult.maybeAppendPrefix(AppCalendarOrganizer, calendarResult.getOrganizer()), contents);
-        ParsedResult.maybeAppend(ParsedResult.maybeAppendPrefix(AppCalendarAttendee, calendarResult.getAttendees()), contents);
-        ParsedResult.maybeAppend(ParsedResult.maybeAppendPrefix(AppCalendarDes, calendarResult.getDescription()), contents);
+        ParsedResult.maybeAppend(maybeAppendPrefix(AppCalendarLocation, calendarResult.getLocation()), contents);
+        ParsedResult.maybeAppend(maybeAppendPrefix(AppCalendarOrganizer, calendarResult.getOrganizer()), contents);
+        ParsedResult.maybeAppend(maybeAppendPrefix(AppCalendarAttendee, calendarResult.getAttendees()), contents);
+        ParsedResult.maybeAppend(maybeAppendPrefix(AppCalendarDes, calendarResult.getDescription()), contents);
         return contents.toString();
     }
 
     @Override
-    public final List<TextView> getTextViews(Context context) {
+    public final List<TextView> createTextViews(Context context) {
         int contentTextSize = context.getResources().getDimensionPixelOffset(R.dimen.result_content_text_size);
         int contentTextPadding = context.getResources().getDimensionPixelOffset(R.dimen.result_content_text_padding);
         int contentTitleColor = ThemeColors.getColor(context, R.color.theme_text_primary_black);
@@ -226,9 +226,9 @@ public final class CalendarResultHandler extends ParsedResultHandler {
         String AppCalendarDes = App.instance.getResources().getString(R.string.scan_result_calendar_des);
 
         CalendarParsedResult calendarResult = (CalendarParsedResult) result;
-        SpannableString summary = ParsedResult.maybeAppend(AppEmailSubject, calendarResult.getSummary(), contentTitleColor, contentTextColor);
+        SpannableString summary = maybeAppend(AppEmailSubject, calendarResult.getSummary(), contentTitleColor, contentTextColor);
         long startTimestamp = calendarResult.getStartTimestamp();
-        SpannableString start = ParsedResult.maybeAppend(AppCalendarStarts, formatTimestamp(calendarResult.isStartAllDay(), startTimestamp), contentTitleColor, contentTextColor);
+        SpannableString start = maybeAppend(AppCalendarStarts, formatTimestamp(calendarResult.isStartAllDay(), startTimestamp), contentTitleColor, contentTextColor);
         long endTimestamp = calendarResult.getEndTimestamp();
         SpannableString end = null;
         if (endTimestamp >= 0L) {
@@ -236,20 +236,20 @@ public final class CalendarResultHandler extends ParsedResultHandler {
                 // Step back one day for an all-day end
                 endTimestamp -= 86400000L;
             }
-            end = ParsedResult.maybeAppend(AppCalendarEnds, formatTimestamp(calendarResult.isEndAllDay(), endTimestamp), contentTitleColor, contentTextColor);
+            end = maybeAppend(AppCalendarEnds, formatTimestamp(calendarResult.isEndAllDay(), endTimestamp), contentTitleColor, contentTextColor);
         }
-        SpannableString location = ParsedResult.maybeAppend(AppCalendarLocation, calendarResult.getLocation(), contentTitleColor, contentTextColor);
-        SpannableString organizer = ParsedResult.maybeAppend(AppCalendarOrganizer, calendarResult.getOrganizer(), contentTitleColor, contentTextColor);
-        SpannableString attendees = ParsedResult.maybeAppend(AppCalendarAttendee, calendarResult.getAttendees(), contentTitleColor, contentTextColor);
-        SpannableString description = ParsedResult.maybeAppend(AppCalendarDes, calendarResult.getDescription(), contentTitleColor, contentTextColor);
+        SpannableString location = maybeAppend(AppCalendarLocation, calendarResult.getLocation(), contentTitleColor, contentTextColor);
+        SpannableString organizer = maybeAppend(AppCalendarOrganizer, calendarResult.getOrganizer(), contentTitleColor, contentTextColor);
+        SpannableString attendees = maybeAppend(AppCalendarAttendee, calendarResult.getAttendees(), contentTitleColor, contentTextColor);
+        SpannableString description = maybeAppend(AppCalendarDes, calendarResult.getDescription(), contentTitleColor, contentTextColor);
         ArrayList<TextView> list = new ArrayList<>();
-        ParsedResult.getTextView(context, contentTextSize, contentTextPadding, contentTitleColor, summary, list);
-        ParsedResult.getTextView(context, contentTextSize, contentTextPadding, contentTitleColor, start, list);
-        ParsedResult.getTextView(context, contentTextSize, contentTextPadding, contentTitleColor, end, list);
-        ParsedResult.getTextView(context, contentTextSize, contentTextPadding, contentTitleColor, location, list);
-        ParsedResult.getTextView(context, contentTextSize, contentTextPadding, contentTitleColor, organizer, list);
-        ParsedResult.getTextView(context, contentTextSize, contentTextPadding, contentTitleColor, attendees, list);
-        ParsedResult.getTextView(context, contentTextSize, contentTextPadding, contentTitleColor, description, list);
+        getTextView(context, contentTextSize, contentTextPadding, contentTitleColor, summary, list);
+        getTextView(context, contentTextSize, contentTextPadding, contentTitleColor, start, list);
+        getTextView(context, contentTextSize, contentTextPadding, contentTitleColor, end, list);
+        getTextView(context, contentTextSize, contentTextPadding, contentTitleColor, location, list);
+        getTextView(context, contentTextSize, contentTextPadding, contentTitleColor, organizer, list);
+        getTextView(context, contentTextSize, contentTextPadding, contentTitleColor, attendees, list);
+        getTextView(context, contentTextSize, contentTextPadding, contentTitleColor, description, list);
         return list;
     }
 
