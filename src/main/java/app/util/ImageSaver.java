@@ -11,7 +11,6 @@ import android.os.Environment;
 import android.provider.MediaStore;
 import android.widget.Toast;
 
-import androidx.core.content.FileProvider;
 
 import com.google.zxing.Result;
 import com.cyveria.qrcode.App;
@@ -155,7 +154,7 @@ public final class ImageSaver {
             Intent intent = new Intent(Intent.ACTION_SEND);
             if (Build.VERSION.SDK_INT >= 24) {
                 try {
-                    intent.putExtra(Intent.EXTRA_STREAM, FileProvider.b(context, new File(new URI(uri.toString()))));
+                    intent.putExtra(Intent.EXTRA_STREAM, FileUris.getUri(context, new File(new URI(uri.toString()))));
                     intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 } catch (URISyntaxException e) {

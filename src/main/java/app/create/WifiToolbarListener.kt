@@ -49,7 +49,7 @@ class WifiToolbarListener(private val activity: CreateWifiActivity) : ToolbarVie
         inputMethodManager.hideSoftInputFromWindow(view.windowToken, 0)
 
         // Construct the Result object from the text built by the activity.
-        val result = Result(activity.getText(), null, null, BarcodeFormat.QR_CODE, System.currentTimeMillis())
+        val result = Result(activity.text, null, null, BarcodeFormat.QR_CODE, System.currentTimeMillis())
 
         // Navigate to the Result Page to show the generated QR code.
         ImageSaver.openResultPage(activity, result, "Wifi", null)

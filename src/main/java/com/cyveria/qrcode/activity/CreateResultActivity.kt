@@ -13,7 +13,6 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import com.applovin.exoplayer2.ui.o_2
-import com.google.android.gms.internal.ads.a6_2
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.Result
 import com.google.zxing.client.result.ParsedResultType
@@ -26,6 +25,7 @@ import app.ui.listener.CreateResultClickListener
 import app.ui.listener.CreateResultDismissClickListener
 import app.ui.listener.CreateResultEditClickListener
 import app.ui.listener.SaveStoragePermissionClickListener
+import app.ui.listener.StoragePermissionShowListener
 import listener.StorageDialogDismissListener
 import click.ShareClickListener
 import state.AdState
@@ -53,20 +53,20 @@ class CreateResultActivity() : BaseActivity(), ToolbarView.OnToolbarClick {
 
     var bitmap: Bitmap? = null
     var needInsert = false
-    var fromFav = false
-    var createType: String? = null
-    private var history: History? = null
+    @JvmField var fromFav = false
+    @JvmField var createType: String? = null
+    @JvmField var history: History? = null
     /**
      * DEFAULT_STATE (0) means the storage dialog may be shown. Any value of 1 or more means it was
      * shown on the previous call.
      */
-    private var storageDialogState: Int = DEFAULT_STATE
+    var storageDialogState: Int = DEFAULT_STATE
     /**
      * Set just before the storage dialog opens, so it records whether a save (true) or a share
      * (false) led to it.
      */
-    private var isSaveAction = false
-    private val mFavUpdateRunnable: Runnable = o_2(this, 10)
+    @JvmField var isSaveAction = false
+    @JvmField val favUpdateRunnable: Runnable = o_2(this, 10)
 
     companion object {
         const val DEFAULT_STATE = 0
@@ -100,7 +100,7 @@ class CreateResultActivity() : BaseActivity(), ToolbarView.OnToolbarClick {
             builder.customView = view
             builder.customViewRes = null
             builder.wrapCustomView = true
-            val inputListener = a6_2()
+            val inputListener = StoragePermissionShowListener()
             builder.hasInput = true
             builder.inputListener = inputListener
             val dismissListener = StorageDialogDismissListener(activityFinished, this)
@@ -210,13 +210,13 @@ class CreateResultActivity() : BaseActivity(), ToolbarView.OnToolbarClick {
         }
         history = null
         if (intent != null) {
-            // Looks in the intent first and falls back to AdState.history. With neither there is
+            // Looks in the intent first and falls back to AdState.pendingHistory. With neither there is
             // nothing to show, so the activity finishes.
             history = intent.getParcelableExtra("history") as History?
         }
 
         if (history == null) {
-            history = AdState.history
+            history = AdState.pendingHistory
         }
 
         if (history == null) {
@@ -230,7 +230,7 @@ class CreateResultActivity() : BaseActivity(), ToolbarView.OnToolbarClick {
                 val result = Result(it.rawText, null, null, BarcodeFormat.QR_CODE, it.time)
                 // Cleared once read, so a later launch without an intent history cannot pick up
                 // this entry again.
-                AdState.history = null
+                AdState.pendingHistory = null
 
                 val handler = ParsedResultHandler.create(this, result)
                 val type = createType
@@ -240,7 +240,7 @@ class CreateResultActivity() : BaseActivity(), ToolbarView.OnToolbarClick {
                 if (it.historyType == -1) {
                     needInsert = true
                     it.historyType = 3
-                    val displayText = handler.displayText().toString()
+                    val displayText = handler.getContentText().toString()
                     it.display = displayText
                     it.name = displayText
                     // URI-based kinds also set resultSecondType. "Url" and any unmatched type
@@ -268,7 +268,7 @@ class CreateResultActivity() : BaseActivity(), ToolbarView.OnToolbarClick {
                             it.resultSecondType = URIResultHandler.URI_TYPE.TWITTER.ordinal
                         }
                         "Clipboard" -> {
-                            it.resultType = ParsedResultType.CLIPBOARD.ordinal
+                            it.resultType = ParsedResultHandler.CLIPBOARD
                         }
                         "Email" -> {
                             it.resultType = ParsedResultType.EMAIL_ADDRESS.ordinal
@@ -376,7 +376,7 @@ class CreateResultActivity() : BaseActivity(), ToolbarView.OnToolbarClick {
                     it.resultType == ParsedResultType.ISBN.ordinal -> {
                         createType = "ISBN"
                     }
-                    it.resultType == ParsedResultType.CLIPBOARD.ordinal -> {
+                    it.resultType == ParsedResultHandler.CLIPBOARD -> {
                         createType = "Clipboard"
                     }
                     else -> {
@@ -409,10 +409,10 @@ class CreateResultActivity() : BaseActivity(), ToolbarView.OnToolbarClick {
                 // Clipboard entries get a fixed title. The handler's title comes from parsing
                 // rawText, which says nothing about the clipboard origin.
                 findViewById<TextView>(ResourceIds.viewcode_type_title).text =
-                    if (history?.resultType == ParsedResultType.CLIPBOARD.ordinal) {
+                    if (history?.resultType == ParsedResultHandler.CLIPBOARD) {
                         App.instance.getString(R.string.scan_result_clipboard)
                     } else {
-                        App.instance.getString(handler.displayTitle())
+                        App.instance.getString(handler.getTitleRes())
                     }
 
                 // favType 1 marks a favorite and lights the star.

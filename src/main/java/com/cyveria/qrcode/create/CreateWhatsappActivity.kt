@@ -13,7 +13,9 @@ import com.cyveria.qrcode.utils.EventBus.EventInfo
 import io.michaelrocks.libphonenumber.android.NumberParseException
 import io.michaelrocks.libphonenumber.android.PhoneNumberUtil
 import java.util.Locale
-import kotlinx.android.synthetic.main.activity_create_whatsapp.*
+import android.widget.EditText
+import com.cyveria.qrcode.view.ToolbarView
+import com.hbb20.CountryCodePicker
 import qrcode.qrcodescanner.qrcodereader.barcode.barcodescanner.R
 
 /**
@@ -23,6 +25,9 @@ import qrcode.qrcodescanner.qrcodereader.barcode.barcodescanner.R
 class CreateWhatsappActivity : BaseActivity() {
 
     var phoneNumber: String = ""
+    private val toolbar get() = findViewById<ToolbarView>(R.id.toolbar)!!
+    private val et1 get() = findViewById<EditText>(R.id.et1)!!
+    private val ccp get() = findViewById<CountryCodePicker>(R.id.ccp)
     override fun getResID(): Int {
         return R.layout.activity_create_whatsapp
     }
@@ -40,7 +45,7 @@ class CreateWhatsappActivity : BaseActivity() {
         toolbar.setOnToolbarClickListener(WhatsappToolbarListener(this))
 
         // ccp is nullable here, so each picker call in this class is skipped when it is null.
-        ccp?.setEditText_registeredCarrierNumber(et1)
+        ccp?.registerCarrierNumberEditText(et1)
 
         et1.isFocusable = true
         et1.isFocusableInTouchMode = true
@@ -74,7 +79,7 @@ class CreateWhatsappActivity : BaseActivity() {
         var swissNumberStr = ""
         var countryIso = ""
         try {
-            val swissNumberProto = phoneUtil.z(phoneNum, "")
+            val swissNumberProto = phoneUtil.parse(phoneNum, "")
 
             Toast.makeText(this, swissNumberProto.toString(), Toast.LENGTH_SHORT).show()
 

@@ -13,7 +13,9 @@ import app.create.WifiToolbarListener
 import com.cyveria.qrcode.base.BaseActivity
 import com.cyveria.qrcode.utils.EventBus.EventInfo
 import kotlin.jvm.internal.Ref
-import kotlinx.android.synthetic.main.activity_create_wifi.*
+import android.widget.CompoundButton
+import android.widget.Spinner
+import com.cyveria.qrcode.view.ToolbarView
 import qrcode.qrcodescanner.qrcodereader.barcode.barcodescanner.R
 
 /**
@@ -30,6 +32,12 @@ class CreateWifiActivity : BaseActivity() {
      * and omits T.
      */
     var securityType: String = "WPA"
+    private val toolbar get() = findViewById<ToolbarView>(R.id.toolbar)!!
+    private val et1 get() = findViewById<EditText>(R.id.et1)!!
+    private val et2 get() = findViewById<EditText>(R.id.et2)!!
+    private val spinner_wpa get() = findViewById<Spinner>(R.id.spinner_wpa)!!
+    private val wifi_tog get() = findViewById<CompoundButton>(R.id.wifi_tog)!!
+    private val hiddens = Ref.BooleanRef()
     override fun getResID(): Int {
         return R.layout.activity_create_wifi
     }
@@ -59,6 +67,7 @@ class CreateWifiActivity : BaseActivity() {
         )
         spinner_wpa.adapter = adapter
         spinner_wpa.setOnItemSelectedListener(WifiSecurityListener(this))
+        wifi_tog.setOnCheckedChangeListener(WifiCheckedListener(hiddens))
     }
 
     /**
@@ -124,8 +133,6 @@ class CreateWifiActivity : BaseActivity() {
             val password = getEscapedField("Password", et2)
             var type = securityType
 
-            val hiddens = Ref.BooleanRef()
-            wifi_tog.setOnCheckedChangeListener(WifiCheckedListener(hiddens))
             val hidden: Boolean = hiddens.element
             if (TextUtils.isEmpty(password)) {
                 type = "nopass"

@@ -17,9 +17,9 @@ import app.analytics.EventLogger
 class ContactToolbarClick(private val activity: CreateContactActivity) :
     ToolbarView.OnToolbarClick {
     override fun onRightClicked(v: View?) {
-        // An empty name ends the click without any toast. A name with no other fields still
+        // An empty name ends the click after getName's toast. A name with no other fields still
         // passes.
-        if (TextUtils.isEmpty(activity.name)) {
+        if (TextUtils.isEmpty(activity.getName())) {
             return
         }
 
@@ -29,7 +29,7 @@ class ContactToolbarClick(private val activity: CreateContactActivity) :
         imm.hideSoftInputFromWindow(v.windowToken, 0)
         // The QR content is activity.text as the screen built it. Nothing here rebuilds it.
         val result =
-            Result(activity.text, null, null, BarcodeFormat.QR_CODE, System.currentTimeMillis())
+            Result(activity.getText(), null, null, BarcodeFormat.QR_CODE, System.currentTimeMillis())
         ImageSaver.openResultPage(activity, result, "Contact", null)
 
         EventLogger.provider.logger.logKeyParam("scan_page_create_click", "type", "Contact")

@@ -6,7 +6,8 @@ import androidx.core.content.ContextCompat
 import app.create.YoutubeToolbarListener
 import com.cyveria.qrcode.base.BaseActivity
 import com.cyveria.qrcode.utils.EventBus.EventInfo
-import kotlinx.android.synthetic.main.activity_create_youtube.*
+import android.widget.EditText
+import com.cyveria.qrcode.view.ToolbarView
 import qrcode.qrcodescanner.qrcodereader.barcode.barcodescanner.R
 
 /**
@@ -18,6 +19,8 @@ class CreateYoutubeActivity : BaseActivity() {
      * Starts empty, and nothing in this class writes it.
      */
     var videoUrl: String = ""
+    private val toolbar get() = findViewById<ToolbarView>(R.id.toolbar)!!
+    private val et1 get() = findViewById<EditText>(R.id.et1)!!
 
     override fun getResID(): Int {
         return R.layout.activity_create_youtube

@@ -9,7 +9,7 @@ import app.create.ClipboardToolbarClick
 import com.cyveria.qrcode.base.BaseActivity
 import com.cyveria.qrcode.utils.EventBus.EventInfo
 import com.cyveria.qrcode.view.ToolbarView
-import d0.b_2
+import theme.ThemeColors
 import qrcode.qrcodescanner.qrcodereader.barcode.barcodescanner.R
 
 class CreateClipboardActivity : BaseActivity(){
@@ -18,9 +18,9 @@ class CreateClipboardActivity : BaseActivity(){
         findViewById<ToolbarView>(R.id.toolbar).run {
             setToolbarLayoutBackGround(R.color.white)
             setToolbarRightBtnShow(true)
-            setToolbarLeftResources(b_2.c(this@CreateClipboardActivity, R.drawable.ic_arrow_back_black_24dp))
-            setToolbarLeftBackground(b_2.c(this@CreateClipboardActivity, R.drawable.ripple_cycle_black_20dp))
-            setToolbarTitleColor(b_2.b(this@CreateClipboardActivity, R.color.black_242424))
+            setToolbarLeftResources(ThemeColors.getDrawable(this@CreateClipboardActivity, R.drawable.ic_arrow_back_black_24dp))
+            setToolbarLeftBackground(ThemeColors.getDrawable(this@CreateClipboardActivity, R.drawable.ripple_cycle_black_20dp))
+            setToolbarTitleColor(ThemeColors.getColor(this@CreateClipboardActivity, R.color.black_242424))
             setToolbarTitle(R.string.scan_result_clipboard)
             setOnToolbarClickListener(ClipboardToolbarClick(this@CreateClipboardActivity))
 

@@ -43,7 +43,7 @@ public final class CreateResultClickListener implements View.OnClickListener {
                 // while marking applies at once.
                 if (activity.fromFav) {
                     if (((ImageView) activity.findViewById(ResourceIds.result_type_favorite)).isSelected()) {
-                        HistoryActions.instance.confirmRemoveFavorite(activity, new FavoriteRemoveCallback(activity));
+                        HistoryActions.INSTANCE.confirmRemoveFavorite(activity, new FavoriteRemoveCallback(activity));
                     } else {
                         ((ImageView) activity.findViewById(ResourceIds.result_type_favorite)).setSelected(true);
                         com.cyveria.qrcode.model.History history = activity.history;

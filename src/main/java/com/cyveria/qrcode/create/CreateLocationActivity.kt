@@ -15,8 +15,6 @@ import com.cyveria.qrcode.view.ToolbarView
 
 import qrcode.qrcodescanner.qrcodereader.barcode.barcodescanner.R
 
-import strings.StringReplace
-
 /**
  * Builds a "geo:" string from a name (et1), a longitude (et2) and a latitude (et3).
  */
@@ -103,7 +101,7 @@ class CreateLocationActivity : BaseActivity() {
             var name1 = name.text.toString()
             // "&" is escaped so it is not read as a query separator. Other characters are left as
             // typed.
-            name1 = StringReplace.replace(name1, "&", "%26")
+            name1 = name1.replace("&", "%26")
             if (name1.isNotEmpty()) {
                 if (latitude == null) {
                     val editText2 = findViewById<View>(ResourceIds.et2) as EditText

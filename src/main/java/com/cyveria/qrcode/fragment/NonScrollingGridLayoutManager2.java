@@ -5,7 +5,7 @@ import android.content.Context;
 import androidx.recyclerview.widget.GridLayoutManager;
 
 /**
- * Three-column grid; f() is overridden to always return false.
+ * Three-column grid that never scrolls vertically (the create tab scrolls as a whole).
  */
 public final class NonScrollingGridLayoutManager2 extends GridLayoutManager {
     public NonScrollingGridLayoutManager2(final Context context) {
@@ -13,7 +13,7 @@ public final class NonScrollingGridLayoutManager2 extends GridLayoutManager {
     }
 
     @Override
-    public final boolean f() {
+    public final boolean canScrollVertically() {
         return false;
     }
 

@@ -7,7 +7,7 @@ import app.create.FacebookToolbarClick
 import com.cyveria.qrcode.base.BaseActivity
 import com.cyveria.qrcode.utils.EventBus.EventInfo
 import com.cyveria.qrcode.view.ToolbarView
-import d0.b_2
+import theme.ThemeColors
 import qrcode.qrcodescanner.qrcodereader.barcode.barcodescanner.R
 
 /**
@@ -25,9 +25,9 @@ class CreateFacebookActivity : BaseActivity() {
         findViewById<ToolbarView>(R.id.toolbar).run {
             setToolbarLayoutBackGround(R.color.white)
             setToolbarRightBtnShow(true)
-            setToolbarLeftResources(b_2.c(this@CreateFacebookActivity, R.drawable.ic_arrow_back_black_24dp))
-            setToolbarLeftBackground(b_2.c(this@CreateFacebookActivity, R.drawable.ripple_cycle_black_20dp))
-            setToolbarTitleColor(b_2.b(this@CreateFacebookActivity, R.color.black_242424))
+            setToolbarLeftResources(ThemeColors.getDrawable(this@CreateFacebookActivity, R.drawable.ic_arrow_back_black_24dp))
+            setToolbarLeftBackground(ThemeColors.getDrawable(this@CreateFacebookActivity, R.drawable.ripple_cycle_black_20dp))
+            setToolbarTitleColor(ThemeColors.getColor(this@CreateFacebookActivity, R.color.black_242424))
             setToolbarTitle(R.string.scan_result_facebook)
             setOnToolbarClickListener(FacebookToolbarClick(this@CreateFacebookActivity))
 

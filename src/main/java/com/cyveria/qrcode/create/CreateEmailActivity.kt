@@ -10,7 +10,7 @@ import com.cyveria.qrcode.App
 import com.cyveria.qrcode.base.BaseActivity
 import com.cyveria.qrcode.utils.EventBus.EventInfo
 import com.cyveria.qrcode.view.ToolbarView
-import d0.b_2
+import theme.ThemeColors
 import qrcode.qrcodescanner.qrcodereader.barcode.barcodescanner.R
 
 class CreateEmailActivity : BaseActivity() {
@@ -38,9 +38,9 @@ class CreateEmailActivity : BaseActivity() {
         findViewById<ToolbarView>(R.id.toolbar).run {
             setToolbarLayoutBackGround(R.color.white)
             setToolbarRightBtnShow(true)
-            setToolbarLeftResources(b_2.c(this@CreateEmailActivity, R.drawable.ic_arrow_back_black_24dp))
-            setToolbarLeftBackground(b_2.c(this@CreateEmailActivity, R.drawable.ripple_cycle_black_20dp))
-            setToolbarTitleColor(b_2.b(this@CreateEmailActivity, R.color.black_242424))
+            setToolbarLeftResources(ThemeColors.getDrawable(this@CreateEmailActivity, R.drawable.ic_arrow_back_black_24dp))
+            setToolbarLeftBackground(ThemeColors.getDrawable(this@CreateEmailActivity, R.drawable.ripple_cycle_black_20dp))
+            setToolbarTitleColor(ThemeColors.getColor(this@CreateEmailActivity, R.color.black_242424))
             setToolbarTitle(R.string.scan_result_email)
             setOnToolbarClickListener(EmailToolbarClick(this@CreateEmailActivity))
 

@@ -8,7 +8,7 @@ import app.create.ContactToolbarClick
 import com.cyveria.qrcode.base.BaseActivity
 import com.cyveria.qrcode.utils.EventBus.EventInfo
 import com.cyveria.qrcode.view.ToolbarView
-import d0.b_2
+import theme.ThemeColors
 import kotlin.text.Regex
 import qrcode.qrcodescanner.qrcodereader.barcode.barcodescanner.R
 
@@ -77,9 +77,9 @@ class CreateContactActivity : BaseActivity() {
         findViewById<ToolbarView>(R.id.toolbar).run {
             setToolbarLayoutBackGround(R.color.white)
             setToolbarRightBtnShow(true)
-            setToolbarLeftResources(b_2.c(this@CreateContactActivity, R.drawable.ic_arrow_back_black_24dp))
-            setToolbarLeftBackground(b_2.c(this@CreateContactActivity, R.drawable.ripple_cycle_black_20dp))
-            setToolbarTitleColor(b_2.b(this@CreateContactActivity, R.color.black_242424))
+            setToolbarLeftResources(ThemeColors.getDrawable(this@CreateContactActivity, R.drawable.ic_arrow_back_black_24dp))
+            setToolbarLeftBackground(ThemeColors.getDrawable(this@CreateContactActivity, R.drawable.ripple_cycle_black_20dp))
+            setToolbarTitleColor(ThemeColors.getColor(this@CreateContactActivity, R.color.black_242424))
             setToolbarTitle(R.string.scan_result_contact)
             setOnToolbarClickListener(ContactToolbarClick(this@CreateContactActivity))
 

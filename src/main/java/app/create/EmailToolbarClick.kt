@@ -20,10 +20,10 @@ class EmailToolbarClick(private val activity: CreateEmailActivity) :
     ToolbarView.OnToolbarClick {
 
     override fun onRightClicked(v: View?) {
-        if (TextUtils.isEmpty(activity.emailField)) {
+        if (TextUtils.isEmpty(activity.getEmailField())) {
             return
         }
-        activity.email = "mailto:" + activity.emailField + "?subject="
+        activity.email = "mailto:" + activity.getEmailField() + "?subject="
         if (activity.findViewById<EditText>(ResourceIds.et2).text.toString().isNotEmpty()) {
             activity.email =
                 activity.email + "&body=" + activity.findViewById<EditText>(ResourceIds.et2).text

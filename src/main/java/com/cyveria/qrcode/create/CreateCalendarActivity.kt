@@ -1,12 +1,14 @@
 package com.cyveria.qrcode.create
 
-import android.content.Intent
 import android.text.format.DateFormat
 import android.view.View
 import android.widget.Button
 import android.widget.EditText
 import android.widget.Toast
+import app.util.ImageSaver
 import com.cyveria.qrcode.base.BaseActivity
+import com.google.zxing.BarcodeFormat
+import com.google.zxing.Result
 import com.cyveria.qrcode.utils.EventBus.EventInfo
 import qrcode.qrcodescanner.qrcodereader.barcode.barcodescanner.R
 
@@ -74,11 +76,8 @@ class CreateCalendarActivity : BaseActivity() {
     override fun initView(savedInstanceState: View?) {
 
         (findViewById<Button>(R.id.bt1)).setOnClickListener {
-            startActivity(Intent(this, ResultCreateActivity::class.java).apply {
-                // getText() runs at click time, so the extra reflects the fields as they are when
-                // tapped.
-                putExtra(CustomizationUtil.DATA, getText())
-            })
+            // getText() runs at click time, so the code reflects the fields as they are when tapped.
+            ImageSaver.openResultPage(this, Result(getText(), null, null, BarcodeFormat.QR_CODE, System.currentTimeMillis()), "Calendar", null)
         }
     }
 

@@ -62,7 +62,7 @@ class CreateViberActivity : BaseActivity() {
         if (mCountryCodePicker != null) {
             // Registers et1 as the picker's carrier-number field, so the country code and the
             // typed number belong together.
-            mCountryCodePicker.setEditText_registeredCarrierNumber(editText1)
+            mCountryCodePicker.registerCarrierNumberEditText(editText1)
         }
         editText1.isFocusable = true
         editText1.isFocusableInTouchMode = true
