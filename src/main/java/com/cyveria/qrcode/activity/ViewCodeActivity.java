@@ -42,7 +42,6 @@ import app.util.AdClickListener;
 import app.util.NoOpClickListener;
 import app.util.ReceiverUtils;
 
-import handlers.DelayedBeep;
 import app.scanresult.handlers.ParsedResultHandler;
 
 import rf.AdFactory;
@@ -52,7 +51,7 @@ import src.ad.adapters.IAdAdapter;
 
 import vf.AdEventTracker;
 import network.NetworkUtils;
-import navigation.AppNavigator;
+import app.navigation.AppNavigator;
 
 import java.util.ArrayList;
 import java.util.Objects;
@@ -122,7 +121,7 @@ public class ViewCodeActivity extends BaseActivity implements ToolbarView.OnTool
         }
         // Linear barcodes never get the decorate button, whether or not the generator app is
         // installed.
-        if (result.isBarcode()) {
+        if (ParsedResultHandler.isBarcode(result)) {
             typeImage.setImageResource(R.drawable.ic_view_code_bar);
             toolbar.setToolbarTitle(R.string.scan_result_view_code_bar);
             decorateLayout.setVisibility(View.GONE);
@@ -137,8 +136,8 @@ public class ViewCodeActivity extends BaseActivity implements ToolbarView.OnTool
             }
         }
         typeTitle.setText(result.getBarcodeFormat().toString());
-        ParsedResultHandler resultHandler = DelayedBeep.create(this, result);
-        typeSubtitle.setText(resultHandler.getDisplayText());
+        ParsedResultHandler resultHandler = ParsedResultHandler.create(this, result);
+        typeSubtitle.setText(resultHandler.getContentText());
         contentText.setText(result.getText());
         // The bitmap may not be ready yet. onEvent sets it again when it is.
         if (AdState.pendingBitmap != null) {
@@ -251,7 +250,7 @@ public class ViewCodeActivity extends BaseActivity implements ToolbarView.OnTool
      * ReceiverUtils.buildPermissions. The save is tried whether or not the permission was granted.
      */
     public final void saveImage() {
-        PermissionRequester.requestPermissions(this, ReceiverUtils.buildPermissions(new String[]{Manifest.permission.READ_MEDIA_IMAGES}, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}), new PermissionRequester.PermissionCallback() {
+        PermissionRequester.requestPermissions(this, ReceiverUtils.getPermissions(new String[]{Manifest.permission.READ_MEDIA_IMAGES}, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}), new PermissionRequester.PermissionCallback() {
             public void onFinished(boolean granted) {
                 // The failure toast appears when there is no bitmap or when saveImageToGallery
                 // returns false.
@@ -292,17 +291,17 @@ public class ViewCodeActivity extends BaseActivity implements ToolbarView.OnTool
                     boolean[] canceled = new boolean[]{false};
                     DialogBuilder builder = new DialogBuilder();
                     builder.context = ViewCodeActivity.this;
-                    builder.customViewEnabled = true;
+                    builder.hasCustomView = true;
                     builder.customView = dialogView;
-                    builder.customViewCallback = null;
+                    builder.customViewRes = null;
                     builder.wrapCustomView = true;
                     StoragePermissionShowListener showListener = new StoragePermissionShowListener();
-                    builder.showListenerEnabled = true;
-                    builder.onShowListener = showListener;
+                    builder.hasInput = true;
+                    builder.inputListener = showListener;
                     ViewCodePermissionCallback dismissListener = new ViewCodePermissionCallback(ViewCodeActivity.this, canceled);
-                    builder.dismissListenerEnabled = true;
-                    builder.onDismissListener = dismissListener;
-                    AppDialog appDialog = builder.createAppDialog();
+                    builder.hasDismissListener = true;
+                    builder.dismissListener = dismissListener;
+                    AppDialog appDialog = builder.build();
                     // The buttons are wired after createAppDialog because both listeners need the
                     // dialog instance.
                     allow.setOnClickListener(new SaveStorageClickListener(ViewCodeActivity.this, canceled, appDialog));
@@ -324,7 +323,7 @@ public class ViewCodeActivity extends BaseActivity implements ToolbarView.OnTool
         NetworkUtils.isNetworkAvailable();
         // Users who have bought get no ad: the container is emptied and hidden.
         if (!App.isAlreadyBought()) {
-            EventLogger.getInstance2().logAdClose(placement);
+            EventLogger.getInstance2().logAdOpen(placement);
             if (NetworkUtils.isNetworkAvailable()) {
                 EventLogger.getInstance2().logAdWithNetwork(placement);
                 // Source names are passed to pickAdapter in this order.
@@ -347,7 +346,7 @@ public class ViewCodeActivity extends BaseActivity implements ToolbarView.OnTool
                 EventLogger.getInstance2().logAdWithNoNetwork(placement);
             }
         } else {
-            EventLogger.getInstance2().logAdOpen(placement);
+            EventLogger.getInstance2().logAdClose(placement);
             if (adContainer != null) {
                 adContainer.removeAllViews();
                 adContainer.setVisibility(View.GONE);
