@@ -84,10 +84,10 @@ public final class HistoryAdapter extends RecyclerView.Adapter {
         String date = dateCS.toString();
         holder.info.setText(date);
 
-        int iconRes = HistoryActions.instance.getTypeIcon(history.getResultType(),
+        int iconRes = HistoryActions.INSTANCE.getTypeIcon(history.getResultType(),
                 history.getResultSecondType());
         Glide.with(holder.itemView.getContext())
-                .load(iconRes).h(R.drawable.ic_type_text).into(holder.image);
+                .load(iconRes).placeholder(R.drawable.ic_type_text).into(holder.image);
 
         // Listeners are rebuilt on each bind so a recycled holder captures this row's history and
         // position.
