@@ -1,6 +1,6 @@
 package ranges
 
-import collections.IntIterator
+import kotlin.collections.IntIterator
 
 class IntProgressionIterator(start: Int, private val last: Int, private val step: Int) : IntIterator() {
     private var next = 0
