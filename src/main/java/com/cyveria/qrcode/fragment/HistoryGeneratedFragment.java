@@ -27,9 +27,9 @@ import app.ui.listener2.HistoryListUpdateTask;
 import app.util.HistoryActions;
 import app.util.ShareTask;
 
-import color.ThemeColors;
-import ads.AdState;
-import ads.callback.DatabaseHolder;
+import theme.ThemeColors;
+import state.AdState;
+import app.database.DatabaseHolder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -97,18 +97,18 @@ public class HistoryGeneratedFragment extends HistoryListFragment {
         refreshLayout = view.findViewById(R.id.refresh_layout);
         emptyLayout = view.findViewById(R.id.empty_layout);
         emptyLayoutButton = view.findViewById(R.id.empty_layout_btn);
-        final CardView adContainer = view.findViewById(com.applovin.mediation.adapters.facebook.R.id.ad_container);
+        final CardView adContainer = view.findViewById(R.id.ad_container);
 
         emptyLayout.setEmptyResId(R.string.empty_history_generate, R.drawable.ic_no_item);
 
         historyAdapter = new HistoryAdapter();
-        historyAdapter.historyActionListener = new HistoryAdapter.OnHistoryActionListener() {
+        historyAdapter.listener = new HistoryAdapter.OnHistoryActionListener() {
             @Override
             public void onHistoryClick(History history) {
                 if (getActivity() != null && !getActivity().isFinishing()) {
                     // currentHistory is set before the launch. It still points at this record if
                     // the retry below starts the activity without the extra.
-                    AdState.currentHistory = history;
+                    AdState.pendingHistory = history;
                     // If building the intent with the record or starting the activity throws, the
                     // activity is started again with only the "from" extra.
                     try {
@@ -135,7 +135,7 @@ public class HistoryGeneratedFragment extends HistoryListFragment {
                         if (id == R.id.item_view) {
                             // This is the same launch as a row click, logged under its own key.
                             if (getActivity() != null && !getActivity().isFinishing()) {
-                                AdState.currentHistory = history;
+                                AdState.pendingHistory = history;
                                 try {
                                     Intent intent = new Intent(App.instance, CreateResultActivity.class);
                                     intent.putExtra("history", history);
@@ -225,18 +225,26 @@ public class HistoryGeneratedFragment extends HistoryListFragment {
     }
 
     // Loads the generated history records (type 3) and hands them to the UI thread
-    public Runnable loadTask = new Runnable() {
+    public Runnable loadTask = new ListLoader(this);
+
+    public static final class ListLoader implements Runnable {
+        public final HistoryGeneratedFragment fragment;
+
+        ListLoader(HistoryGeneratedFragment fragment) {
+            this.fragment = fragment;
+        }
+
         @Override
         public void run() {
             // Runs on the background thread that loadData schedules.
-            final List<History> histories = DatabaseHolder.getInstance().historyDao.queryByType(3);
+            final List<History> histories = DatabaseHolder.getInstance().historyDao.loadHistoriesByType(3);
             // If the fragment is detached or its activity is finishing, the loaded list is dropped
             // without touching the views.
-            if (getActivity() != null && !getActivity().isFinishing()) {
-                getActivity().runOnUiThread(new HistoryListUpdateTask(this, histories));
+            if (fragment.getActivity() != null && !fragment.getActivity().isFinishing()) {
+                fragment.getActivity().runOnUiThread(new HistoryListUpdateTask(this, histories));
             }
         }
-    };
+    }
 
     public final void loadData() {
         // Every call queues a separate load. Overlapping refreshes are not merged here.

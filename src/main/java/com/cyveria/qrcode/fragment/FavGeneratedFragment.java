@@ -20,9 +20,9 @@ import com.cyveria.qrcode.view.EmptyLayout;
 
 import app.screens.HistoryAdapter;
 import app.analytics.EventLogger;
-import database.DatabaseHolder;
+import app.database.DatabaseHolder;
 import app.ui.listener2.FavGeneratedDeleteCallback;
-import menu.PopupMenuHelper;
+import popup.PopupMenuHelper;
 import state.AdState;
 import theme.ThemeColors;
 import app.util.HistoryActions;
@@ -45,17 +45,17 @@ public class FavGeneratedFragment extends HistoryListFragment {
     public static final int defaultCode = 0;
     // Loads the favourite generated records in the background and hands them to the UI thread
     public Runnable loadTask = () -> {
-        final List<History> historyList = DatabaseHolder.getInstance().historyDao.getHistories(3);
+        final List<History> historyList = DatabaseHolder.getInstance().historyDao.loadFavorites(3);
         if (getActivity() != null && !getActivity().isFinishing()) {
             getActivity().runOnUiThread(() -> {
-                emptyLayout.setEmptyStatus(EmptyLayout.STATUS_HIDEN_LAYOUT);
+                emptyLayout.setEmptyStatus(EmptyLayout.STATUS_HIDE);
                 // Stops the pull-to-refresh spinner once data arrives, whether the load came from
                 // a swipe, an event or initView.
                 if (refreshLayout.isRefreshing()) {
                     refreshLayout.setRefreshing(false);
                 }
-                historyAdapter.updateData(historyList);
-                emptyLayout.setEmptyStatus(EmptyLayout.STATUS_HIDEN_LAYOUT);
+                historyAdapter.setHistories(historyList);
+                emptyLayout.setEmptyStatus(EmptyLayout.STATUS_HIDE);
             });
 
         }
@@ -75,7 +75,7 @@ public class FavGeneratedFragment extends HistoryListFragment {
         emptyLayout.setEmptyResId(R.string.empty_fav_generate,
                 R.drawable.ic_no_item);
         this.historyAdapter = new HistoryAdapter();
-        this.historyAdapter.actionListener = new HistoryAdapter.OnHistoryActionListener() {
+        this.historyAdapter.listener = new HistoryAdapter.OnHistoryActionListener() {
                     @Override
                     public void onMoreClick(View anchor, final History clickedHistory) {
                         PopupMenu.OnMenuItemClickListener listener = item -> {
@@ -104,7 +104,7 @@ public class FavGeneratedFragment extends HistoryListFragment {
                                 }
                                 // Set before launching so the record stays reachable if the extra
                                 // cannot be sent.
-                                AdState.selectedHistory = clickedHistory;
+                                AdState.pendingHistory = clickedHistory;
                                 try {
                                     Intent intent = new Intent(App.instance,
                                             CreateResultActivity.class);
@@ -113,7 +113,7 @@ public class FavGeneratedFragment extends HistoryListFragment {
                                     startActivity(intent);
                                 } catch (Exception e) {
                                     // Fallback launch without the "history" extra.
-                                    // AdState.selectedHistory, set above, still holds the clicked
+                                    // AdState.pendingHistory, set above, still holds the clicked
                                     // record.
                                     Intent intent = new Intent(App.instance,
                                             CreateResultActivity.class);
@@ -148,7 +148,7 @@ public class FavGeneratedFragment extends HistoryListFragment {
                         }
                         // Same launch path as the popup's view item: the shared field first, then
                         // the intent with a fallback that drops the extra.
-                        AdState.selectedHistory = history;
+                        AdState.pendingHistory = history;
                         try {
                             Intent intent = new Intent(App.instance,
                                     CreateResultActivity.class);

@@ -26,11 +26,11 @@ public final class HistoryListUpdateTask implements Runnable {
             // Null and empty lists both reset the adapter to a new empty list with state 1003.
             // Only a non-empty list gives state 1001.
             if (list != null && !list.isEmpty()) {
-                loader.fragment.historyAdapter.setItems(list);
+                loader.fragment.historyAdapter.setHistories(list);
                 loader.fragment.updateState(1001);
                 return;
             }
-            loader.fragment.historyAdapter.setItems(new ArrayList());
+            loader.fragment.historyAdapter.setHistories(new ArrayList());
             loader.fragment.updateState(1003);
         }
     }
