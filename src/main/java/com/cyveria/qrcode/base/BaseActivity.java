@@ -19,6 +19,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.preference.PreferenceManager;
 
 import com.cyveria.qrcode.App;
+import com.cyveria.qrcode.activity.MainActivity;
 import com.cyveria.qrcode.constant.Constants;
 import com.cyveria.qrcode.utils.EventBus.EventInfo;
 
@@ -126,7 +127,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     public boolean isMainActivity() {
-        return getClass().getName().equals("com.cyveria.qrcode.activity.MainActivity");
+        return this instanceof MainActivity;
     }
 
     @Override

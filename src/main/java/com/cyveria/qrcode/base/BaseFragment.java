@@ -10,6 +10,7 @@ import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 
 import com.cyveria.qrcode.App;
+import com.cyveria.qrcode.fragment.ScanFragment;
 import com.cyveria.qrcode.utils.EventBus.EventInfo;
 
 import de.greenrobot.event.EventBus;
@@ -71,7 +72,7 @@ public abstract class BaseFragment extends Fragment {
             return;
         }
         if (getActivity() != null && !getActivity().isFinishing()) {
-            if (getClass().getName().equals("com.cyveria.qrcode.fragment.ScanFragment")) {
+            if (this instanceof ScanFragment) {
                 StatusBarUtils.makeStatusBarTransparent(getActivity());
             } else {
                 StatusBarUtils.setStatusBarColor2(getActivity(), ContextCompat.getColor(App.instance, R.color.white));

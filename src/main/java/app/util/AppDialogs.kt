@@ -16,7 +16,6 @@ import app.analytics.EventLogger
 import app.dialog.AppDialog
 import app.ui.listener.CreateResultClickListener
 import com.applovin.impl.sdk.ad.x_2
-import com.google.ads.mediation.pangle.R as PangleR
 import com.google.android.gms.internal.ads.cm
 import com.cyveria.qrcode.App
 import com.cyveria.qrcode.activity.MainActivity
@@ -39,7 +38,7 @@ object AppDialogs {
                 activity.startActivity(intent)
             } catch (e: ActivityNotFoundException) {
                 val builder = DialogBuilder.Builder(activity)
-                builder.setMessage(PangleR.string.app_name, null)
+                builder.setMessage(R.string.app_name, null)
                 builder.setTitle(R.string.msg_intent_failed)
                 builder.setPositiveButton(android.R.string.ok, null, true, null)
                 builder.config.build()
@@ -64,10 +63,10 @@ object AppDialogs {
     fun showFeedbackDialog(context: Context?, title: String?, callback: FeedbackCallback?) {
         if (context != null) {
             val view = LayoutInflater.from(context).inflate(R.layout.dialog_feedback, null, false)
-            val titleText = view.findViewById<TextView>(R.id.feedback_title)
-            val sendBtn = view.findViewById<TextView>(R.id.feedback_send)
-            val cancelBtn = view.findViewById<TextView>(R.id.feedback_cancel)
-            val content = view.findViewById<EditText>(R.id.feedback_edit)
+            val titleText = view.findViewById<TextView>(R.id.feedback_title)!!
+            val sendBtn = view.findViewById<TextView>(R.id.feedback_send)!!
+            val cancelBtn = view.findViewById<TextView>(R.id.feedback_cancel)!!
+            val content = view.findViewById<EditText>(R.id.feedback_edit)!!
             if (title != null) {
                 titleText.text = title
             }
@@ -80,7 +79,7 @@ object AppDialogs {
             builder.context = context
             builder.hasCustomView = true
             builder.customView = view
-            builder.customViewParams = null
+            builder.customViewRes = null
             builder.wrapCustomView = true
             builder.hasInput = true
             builder.inputListener = object : DialogBuilder.InputListener {
@@ -157,10 +156,10 @@ object AppDialogs {
     fun showUpdateDialog(activity: Activity, type: Long, title: String?, content: String?, update: String?, callback: UpdateCallback?, ch: String?) {
         val view = LayoutInflater.from(activity).inflate(R.layout.dialog_update, null, false)
         
-        val updateBtn = view.findViewById<TextView>(R.id.update)
-        val titleText = view.findViewById<TextView>(R.id.update_title)
-        val contentText = view.findViewById<TextView>(R.id.update_content)
-        val later = view.findViewById<View>(R.id.later)
+        val updateBtn = view.findViewById<TextView>(R.id.update)!!
+        val titleText = view.findViewById<TextView>(R.id.update_title)!!
+        val contentText = view.findViewById<TextView>(R.id.update_content)!!
+        val later = view.findViewById<View>(R.id.later)!!
         
         // Each layout text keeps its default unless a non-empty value is given.
         if (title != null && !TextUtils.isEmpty(title)) {
@@ -180,7 +179,7 @@ object AppDialogs {
         builder.context = activity
         builder.hasCustomView = true
         builder.customView = view
-        builder.customViewParams = null
+        builder.customViewRes = null
         builder.wrapCustomView = true
         builder.hasInput = true
         builder.inputListener = object : DialogBuilder.InputListener {

@@ -90,33 +90,33 @@ public class SplashActivity extends BaseActivity {
             splashDelay = 4000;
         }
 
-        if (!App.isAdFree()) {
+        if (!App.isAlreadyBought()) {
             if (NetworkUtils.isNetworkAvailable()) {
                 if (AdManager.getInstance("splash_inters", this).hasReadyAdapter(true)) {
                     long lastClosedTime = 0;
                     if (System.currentTimeMillis() - lastClosedTime < 3000) {
-                        App.handler.postDelayed(
+                        App.mainHandler.postDelayed(
                                 new PendingAction(this, 5), 1000);
                     } else {
-                        App.handler.postDelayed(new DeferredAction(this, 5), 1000);
+                        App.mainHandler.postDelayed(new DeferredAction(this, 5), 1000);
                     }
                 } else {
                     AdManager.getInstance("splash_inters", this).preloadAll(this);
                     loadInterstitial();
                 }
             } else {
-                App.handler.postDelayed(
+                App.mainHandler.postDelayed(
                         new androidx.activity.f_2(this, 2), 1500);
             }
         } else {
-            App.handler.postDelayed(
+            App.mainHandler.postDelayed(
                     new PostedAction(this, 4), 1000);
         }
         // Posted in every branch above, after splashDelay.
-        App.handler.postDelayed(
+        App.mainHandler.postDelayed(
                 new DelayedAction(this, 5), splashDelay);
 
-        App.handler.postDelayed(new SplashTask(this), 1500);
+        App.mainHandler.postDelayed(new SplashTask(this), 1500);
 
         // Must come after the read above, or the first run would already get the longer delay.
         pref.edit().putBoolean("first_splash", true).apply();
@@ -127,7 +127,7 @@ public class SplashActivity extends BaseActivity {
      * onError.
      */
     public final void loadInterstitial() {
-        if (App.isAdFree()) {
+        if (App.isAlreadyBought()) {
             return;
         }
         if (!App.adsReady) {
@@ -139,7 +139,7 @@ public class SplashActivity extends BaseActivity {
             public void onComplete() {
                 long lastClosedTime = 0;
                 if (System.currentTimeMillis() - lastClosedTime < 3000) {
-                    App.handler.postDelayed(
+                    App.mainHandler.postDelayed(
                             new Runnable() {
                                 SplashActivity activity;
 
@@ -179,7 +179,7 @@ public class SplashActivity extends BaseActivity {
                                         public void onComplete() {
                                             long lastClosedTime = 0;
                                             if (System.currentTimeMillis() - lastClosedTime < 3000) {
-                                                App.handler.postDelayed(
+                                                App.mainHandler.postDelayed(
                                                         new Runnable() {
                                                             @Override
                                                             public void run() {
@@ -226,13 +226,12 @@ public class SplashActivity extends BaseActivity {
         finish();
     }
 
-    @Override
     public final boolean isFullScreen() {
         return true;
     }
 
     @Override
-    public final int getStatusBarColor() {
+    public final int getBgColorRes() {
         return R.color.black;
     }
 

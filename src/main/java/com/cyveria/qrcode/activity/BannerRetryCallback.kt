@@ -7,7 +7,7 @@ import src.ad.adapters.AdManager
 /**
  * Load callback for the bottom banner that picks an adapter again once a banner arrives.
  */
-class BannerRetryCallback(private val activity: MainActivity) :
+class BannerRetryCallback(@JvmField val activity: MainActivity) :
         z_2() {
     override fun g() {
         // Must match the order in MainActivity.loadBannerAd.

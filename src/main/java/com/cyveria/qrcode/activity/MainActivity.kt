@@ -45,10 +45,10 @@ import app.analytics.EventLogger
 import app.util.DateUtils
 import app.util.DialogBuilder
 import app.util.DismissClickListener
-import util.RestartClickListener
-import util.RestartDismissListener
+import app.util.ClickHandler
+import app.util.CameraFailCancelListener
 import app.config.RemoteConfigHelper
-import adstate.AdState
+import state.AdState
 import network.NetworkUtils
 import vf.AdEventTracker
 import src.ad.adapters.AdManager
@@ -72,21 +72,21 @@ class MainActivity : BaseActivity() {
     /** app内购买 */
     private var billingHelper: BillingHelper? = null
 
-    private var historyAdContainer: CardView? = null
-    private var bottomContainer: LinearLayout? = null
-    private var bannerView: View? = null
+    @JvmField var historyAdContainer: CardView? = null
+    @JvmField var bottomContainer: LinearLayout? = null
+    @JvmField var bannerView: View? = null
     /**
      * Once true, loadBannerAd skips further loads unless the current banner auto-refreshes.
      */
-    var bannerLoaded = false
-    private var autoRefreshBanner = false
+    @JvmField var bannerLoaded = false
+    @JvmField var autoRefreshBanner = false
     private var resumed = false
 
     companion object {
         /**
          * Reset to 0 on every initView.
          */
-        var INTERVAL_TIME: Long = 0
+        @JvmField var INTERVAL_TIME: Long = 0
 
         private fun setKeepScreenOn(activity: MainActivity, isOn: Boolean) {
             if (isOn) {
@@ -415,9 +415,9 @@ class MainActivity : BaseActivity() {
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
         val preferences = PreferenceManager.getDefaultSharedPreferences(App.instance)
         if (DateUtils.isNotToday(preferences.getLong("dialog_show_time", 0L))) {
-            AdState.dialogShownToday = false
+            AdState.fivestarShown = false
         } else {
-            AdState.dialogShownToday = true
+            AdState.fivestarShown = true
         }
         // Must run before the open time is written below; otherwise the stored time would always
         // be today and the count would never reset.
@@ -528,23 +528,23 @@ class MainActivity : BaseActivity() {
             1003 -> {
                 // Camera permission restart dialog
                 val view = LayoutInflater.from(this).inflate(R.layout.dialog_restart, null, false)
-                val ivPermission = view.findViewById<ImageView>(R.id.restart_img)
-                val update = view.findViewById<TextView>(R.id.update)
-                val later = view.findViewById<TextView>(R.id.later)
+                val ivPermission = view.findViewById<ImageView>(R.id.restart_img)!!
+                val update = view.findViewById<TextView>(R.id.update)!!
+                val later = view.findViewById<TextView>(R.id.later)!!
                 ivPermission.setImageResource(R.drawable.ic_permission_camera)
                 val loading = Ref.BooleanRef()
                 val builder = DialogBuilder()
-                builder.activity = this
-                builder.useCustomView = true
+                builder.context = this
+                builder.hasCustomView = true
                 builder.customView = view
-                builder.customViewCallback = null
-                builder.scrollable = true
+                builder.customViewRes = null
+                builder.wrapCustomView = true
                 builder.hasCancelListener = true
                 builder.cancelListener = f0_2()
                 builder.hasDismissListener = true
-                builder.dismissListener = RestartDismissListener(loading)
+                builder.dismissListener = CameraFailCancelListener(loading)
                 val dialog = builder.build()
-                update.setOnClickListener(RestartClickListener(loading, dialog, 0))
+                update.setOnClickListener(ClickHandler(loading, dialog, 0))
                 later.setOnClickListener(DismissClickListener(dialog))
             }
         }

@@ -12,9 +12,9 @@ import src.ad.adapters.IAdAdapter;
  * back.
  */
 public final class BannerLoadTask implements Runnable {
-    public final MainActivity.BannerRetryCallback owner;
+    public final BannerRetryCallback owner;
 
-    public BannerLoadTask(MainActivity.BannerRetryCallback owner) {
+    public BannerLoadTask(BannerRetryCallback owner) {
         this.owner = owner;
     }
 

@@ -1,0 +1,19 @@
+package camera;
+
+import com.cyveria.qrcode.activity.SplashActivity;
+
+/** Splash timer: shows the splash interstitial found ready. */
+public final class PendingAction implements Runnable {
+    public final SplashActivity activity;
+    public final int kind;
+
+    public PendingAction(SplashActivity activity, int kind) {
+        this.activity = activity;
+        this.kind = kind;
+    }
+
+    @Override
+    public void run() {
+        activity.loadInterstitial();
+    }
+}

@@ -1,0 +1,37 @@
+package com.applovin.impl.sdk;
+
+import com.applovin.impl.sdk.ad.x_2;
+import com.cyveria.qrcode.activity.MainActivity;
+import com.cyveria.qrcode.constant.Constants;
+
+import app.config.RemoteConfigHelper;
+import app.util.AppDialogs;
+import src.storage.LocalDataSourceImpl;
+
+/**
+ * Main screen timer: offers the update that remote config asks for (need_update), at most once a
+ * day (last_promoted, written by the dialog).
+ */
+public final class r0_2 implements Runnable {
+    public final MainActivity activity;
+    public final int kind;
+
+    public r0_2(MainActivity activity, int kind) {
+        this.activity = activity;
+        this.kind = kind;
+    }
+
+    @Override
+    public void run() {
+        if (RemoteConfigHelper.getLong(Constants.NEED_UPDATE) != 1L || activity.isFinishing()) {
+            return;
+        }
+        long last = LocalDataSourceImpl.getInstance().getLong(Constants.UPDATE_PROMOTEED);
+        if (System.currentTimeMillis() - last < Constants.PALM_UPDATE_GAP) {
+            return;
+        }
+        AppDialogs.INSTANCE.showUpdateDialog(activity, RemoteConfigHelper.getLong(Constants.UPDATE_LEVEL),
+                RemoteConfigHelper.getString(Constants.UPDATE_TITLE), RemoteConfigHelper.getString(Constants.UPDATE_CONTENT),
+                RemoteConfigHelper.getString(Constants.UPDATE_ACTION), new x_2(activity), RemoteConfigHelper.getString(Constants.UPDATE_LINK));
+    }
+}

@@ -1,0 +1,64 @@
+package com.cyveria.qrcode.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.cyveria.qrcode.StartAppTest;
+import com.cyveria.qrcode.utils.EventBus.EventUtils;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
+
+import qrcode.qrcodescanner.qrcodereader.barcode.barcodescanner.R;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+
+    MainActivity start() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return main;
+    }
+
+    @Test
+    public void emptyListEventsJumpToTheScanAndCreateTabs() {
+        MainActivity main = start();
+        EventUtils.post(1010);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(List.of("CREATE-FRAGMENT"), StartAppTest.visibleTags(main));
+        assertTrue(main.findViewById(R.id.group_create).isSelected());
+        EventUtils.post(1009);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(List.of("SCAN-FRAGMENT"), StartAppTest.visibleTags(main));
+    }
+
+    @Test
+    public void cameraFailureDialogRestartsTheAppOrCloses() {
+        MainActivity main = start();
+        EventUtils.post(1003);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        dialog.findViewById(R.id.later).performClick();
+        assertFalse(dialog.isShowing());
+        assertEquals(null, shadowOf(main.getApplication()).getNextStartedActivity());
+
+        EventUtils.post(1003);
+        dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.update).performClick();
+        assertFalse(dialog.isShowing());
+        Intent restart = shadowOf(main.getApplication()).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), restart.getComponent().getClassName());
+        assertTrue((restart.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
+    }
+}
