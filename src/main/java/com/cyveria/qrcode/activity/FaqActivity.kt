@@ -11,7 +11,7 @@ import listener.FaqGroupClickListener
 import listener.FaqRightClickListener
 import listener.FaqToolbarClickListener
 import listener.FeedbackSubmitListener
-import util.DialogUtils
+import app.util.AppDialogs
 import com.cyveria.qrcode.base.BaseActivity
 import com.cyveria.qrcode.utils.EventBus.EventInfo
 import com.cyveria.qrcode.view.ToolbarView
@@ -30,7 +30,7 @@ class FaqActivity : BaseActivity() {
      * The dialog title is read through App.instance resources rather than this activity's own.
      */
     fun showFeedbackDialog() {
-        DialogUtils.showFeedbackDialog(this, App.instance.resources.getString(R.string.feedback), FeedbackSubmitListener(this))
+        AppDialogs.showFeedbackDialog(this, App.instance.resources.getString(R.string.feedback), FeedbackSubmitListener(this))
     }
 
     override fun getResID(): Int {
@@ -41,16 +41,16 @@ class FaqActivity : BaseActivity() {
     }
 
     override fun initView(view: View) {
-        findViewById<ToolbarView>(ResourceIds.toolbar).setToolbarTitle(R.string.faq)
-        findViewById<ToolbarView>(ResourceIds.toolbar).setWhiteStyle()
-        findViewById<ToolbarView>(ResourceIds.toolbar).setToolbarRightBtn1Show(true)
-        findViewById<ToolbarView>(ResourceIds.toolbar).setToolbarRightBtn1Res(R.drawable.ic_faq_green_24dp)
-        findViewById<ToolbarView>(ResourceIds.toolbar).setOnToolbarRightClickListener(
+        findViewById<ToolbarView>(ResourceIds.toolbar)!!.setToolbarTitle(R.string.faq)
+        findViewById<ToolbarView>(ResourceIds.toolbar)!!.setWhiteStyle()
+        findViewById<ToolbarView>(ResourceIds.toolbar)!!.setToolbarRightBtn1Show(true)
+        findViewById<ToolbarView>(ResourceIds.toolbar)!!.setToolbarRightBtn1Res(R.drawable.ic_faq_green_24dp)
+        findViewById<ToolbarView>(ResourceIds.toolbar)!!.setOnToolbarRightClickListener(
             FaqRightClickListener(
                 this
             )
         )
-        findViewById<ToolbarView>(ResourceIds.toolbar).setOnToolbarClickListener(
+        findViewById<ToolbarView>(ResourceIds.toolbar)!!.setOnToolbarClickListener(
             FaqToolbarClickListener(
                 this
             )
@@ -75,10 +75,10 @@ class FaqActivity : BaseActivity() {
         childHashMap.add(getResources().getString(R.string.faq_question4_answer1));
 
         val customExpandAdapter = FaqExpandableAdapter(parentHashMap, childHashMap)
-        findViewById<ExpandableListView>(ResourceIds.expand_view).setAdapter(customExpandAdapter)
-        customExpandAdapter.listener = FaqChildClickListener(this)
+        findViewById<ExpandableListView>(ResourceIds.expand_view)!!.setAdapter(customExpandAdapter)
+        customExpandAdapter.onGroupClickListener = FaqChildClickListener(this)
 
-        findViewById<ExpandableListView>(ResourceIds.expand_view).setOnGroupClickListener(
+        findViewById<ExpandableListView>(ResourceIds.expand_view)!!.setOnGroupClickListener(
             FaqGroupClickListener()
         )
 

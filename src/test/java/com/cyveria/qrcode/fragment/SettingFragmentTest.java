@@ -1,0 +1,102 @@
+package com.cyveria.qrcode.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.ListView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.preference.PreferenceManager;
+
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.Purchase;
+import com.cyveria.qrcode.App;
+import com.cyveria.qrcode.activity.FaqActivity;
+import com.cyveria.qrcode.billing.DonateActivity;
+
+import org.json.JSONObject;
+
+import app.dialog.AppDialog;
+import app.util.LanguagePreferences;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import me.zhanghai.android.materialratingbar.MaterialRatingBar;
+import qrcode.qrcodescanner.qrcodereader.barcode.barcodescanner.R;
+
+@RunWith(RobolectricTestRunner.class)
+public class SettingFragmentTest {
+    private AppCompatActivity activity;
+    private SettingFragment fragment;
+
+    @Before
+    public void showSettings() {
+        activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        fragment = new SettingFragment();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+    }
+
+    /** The store and the language singleton (bound to this test's App) outlive a test. */
+    @After
+    public void reset() {
+        BillingClient.purchases.clear();
+        LanguagePreferences.instance = null;
+    }
+
+    private Intent nextStarted() {
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    @Test
+    public void toggleWritesThePrefTheScannerReads() {
+        fragment.mLayoutBeep.performClick();
+        assertFalse(PreferenceManager.getDefaultSharedPreferences(App.instance).getBoolean("preferences_play_beep", true));
+        assertFalse(fragment.mCheckboxBeep.isChecked());
+    }
+
+    @Test
+    public void pickedLanguageIsStoredAndRestartsTheMainScreen() {
+        fragment.mLayoutLanguage.performClick();
+        ListView list = (ListView) ((AppDialog) ShadowDialog.getLatestDialog()).getContentLayout().getChildAt(0);
+        shadowOf(list).performItemClick(1); // English, LANGUAGE_SHOW[1]
+        assertEquals(3, LanguagePreferences.getInstance(App.instance).preferences.getInt("preferences_language", 0));
+        assertEquals("com.cyveria.qrcode.activity.MainActivity",
+                shadowOf(App.instance).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void fiveStarsOpenTheStorePage() {
+        fragment.mLayoutRate.performClick();
+        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        MaterialRatingBar bar = dialog.findViewById(R.id.fivestar_rate);
+        bar.setProgress(5);
+        dialog.findViewById(R.id.fivestar_rate_now).performClick();
+        assertTrue(nextStarted().getData().toString().endsWith("id=" + App.instance.getPackageName()));
+    }
+
+    @Test
+    public void rowsOpenFaqAndDonate() {
+        fragment.mLayoutFaq.performClick();
+        assertEquals(FaqActivity.class.getName(), nextStarted().getComponent().getClassName());
+        fragment.mLayoutBilling.performClick();
+        assertEquals(DonateActivity.class.getName(), nextStarted().getComponent().getClassName());
+    }
+
+    @Test
+    public void restoreFindsThePastPurchase() throws Exception {
+        BillingClient.purchases.add(new Purchase(new JSONObject("{\"productIds\":[\"adfree\"]}")));
+        fragment.mLayoutRestore.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(App.isAlreadyBought());
+    }
+}
