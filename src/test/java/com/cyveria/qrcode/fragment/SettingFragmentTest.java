@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.EditText;
 import android.widget.ListView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -98,5 +99,14 @@ public class SettingFragmentTest {
         shadowOf(Looper.getMainLooper()).idle();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(App.isAlreadyBought());
+    }
+
+    @Test
+    public void feedbackIsMailed() {
+        fragment.mLayoutFeedback.performClick();
+        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.feedback_edit)).setText("hi");
+        dialog.findViewById(R.id.feedback_send).performClick();
+        assertEquals(Intent.ACTION_SEND, nextStarted().getAction());
     }
 }
