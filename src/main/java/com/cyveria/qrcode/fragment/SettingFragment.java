@@ -92,7 +92,7 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
         mStatusbarHolder.setLayoutParams(params);
         mToolbar.setToolbarTitle(R.string.setting_title);
         mToolbar.setToolbarBackShow(false);
-        mToolbar.setToolbarRightBtnBillingShow(!App.isAlreadyBought());
+        mToolbar.setToolbarRightBtnBillingShow(true);
         mToolbar.setToolbarRightBtnBillingFrom("setting");
 
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(App.instance);
