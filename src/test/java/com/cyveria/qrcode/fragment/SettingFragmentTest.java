@@ -11,7 +11,6 @@ import android.widget.EditText;
 import android.widget.ListView;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.preference.PreferenceManager;
 
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.Purchase;
@@ -22,6 +21,7 @@ import com.cyveria.qrcode.billing.DonateActivity;
 import org.json.JSONObject;
 
 import app.dialog.AppDialog;
+import app.formats.BeepManager;
 import app.util.LanguagePreferences;
 import org.junit.After;
 import org.junit.Before;
@@ -58,10 +58,10 @@ public class SettingFragmentTest {
     }
 
     @Test
-    public void toggleWritesThePrefTheScannerReads() {
+    public void toggleChangesWhatTheScannerDoes() {
         fragment.mLayoutBeep.performClick();
-        assertFalse(PreferenceManager.getDefaultSharedPreferences(App.instance).getBoolean("preferences_play_beep", true));
         assertFalse(fragment.mCheckboxBeep.isChecked());
+        assertFalse(new BeepManager(activity).playBeep);
     }
 
     @Test
