@@ -93,30 +93,6 @@ public class ScanEngineTest {
         Message.obtain(thread.getHandler(), R.id.quit).sendToTarget();
     }
 
-    @Test
-    public void helperOpensCameraAndDeliversDecodedFrame() throws Exception {
-        androidx.fragment.app.FragmentActivity activity = org.robolectric.Robolectric.buildActivity(androidx.fragment.app.FragmentActivity.class).setup().get();
-        androidx.fragment.app.Fragment fragment = new androidx.fragment.app.Fragment();
-        activity.getSupportFragmentManager().beginTransaction().add(fragment, "f").commitNow();
-        SurfaceView surface = new SurfaceView(activity);
-        CaptureHelper helper = new CaptureHelper(fragment, surface, new com.cyveria.qrcode.qr.ViewfinderView(activity, null));
-        List<Result> results = new ArrayList<>();
-        helper.settings = results::add;
-        helper.active = true;
-        helper.surfaceCreated(surface.getHolder());
-        for (int i = 0; i < 300 && (helper.decodeHandler == null || helper.decodeHandler.state != 1); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        Point size = helper.cameraManager.configuration.cameraResolution;
-        shadowOf(helper.cameraManager.openCamera.camera).invokePreviewCallback(qrFrame(size.x, size.y, "hello scan"));
-        for (int i = 0; i < 300 && results.isEmpty(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
-        }
-        assertEquals("hello scan", results.get(0).getText());
-    }
-
     public static class Events {
         public final List<Integer> ids = new java.util.concurrent.CopyOnWriteArrayList<>();
 

@@ -11,11 +11,12 @@ import com.cyveria.qrcode.activity.ResultActivity;
 import com.cyveria.qrcode.utils.EventBus.EventUtils;
 
 import app.analytics.EventLogger;
-import app.state.AdState;
+import app.scanresult.handlers.ParsedResultHandler;
+import state.AdState;
 import app.util.QrCodes;
 
 /**
- * Builds the code image for a result, stores it in AdState.codeBitmap and always posts event 1001.
+ * Builds the code image for a result, stores it in AdState.pendingBitmap and always posts event 1001.
  * The bitmap is null on any failure.
  */
 public final class QrCodeGenerateRunnable implements Runnable {
@@ -32,7 +33,7 @@ public final class QrCodeGenerateRunnable implements Runnable {
         try {
             // Barcodes are redrawn in their own format, and other writable results become a QR
             // code. Anything not writable gets null.
-            if (activity.rawResult.isBarcode() && activity.rawResult.isCanWriteCode()) {
+            if (ParsedResultHandler.isBarcode(activity.rawResult) && ParsedResultHandler.isCanWriteCode(activity.rawResult)) {
                 String content = activity.rawResult.getText();
                 BarcodeFormat format = activity.rawResult.getBarcodeFormat();
                 int codeWidth = activity.buttonWidth;
@@ -63,7 +64,7 @@ public final class QrCodeGenerateRunnable implements Runnable {
                 } else {
                     creatQrCode = null;
                 }
-            } else if (!activity.rawResult.isBarcode() && activity.rawResult.isCanWriteCode()) {
+            } else if (!ParsedResultHandler.isBarcode(activity.rawResult) && ParsedResultHandler.isCanWriteCode(activity.rawResult)) {
                 // The QR side is divided before multiplying, so 605/10*6 gives 360.
                 creatQrCode = QrCodes.createQrBitmap(activity.rawResult.getText(), activity.buttonWidth / 10 * 6);
             } else {
@@ -80,7 +81,7 @@ public final class QrCodeGenerateRunnable implements Runnable {
             creatQrCode = null;
         }
         // Set before posting, so handlers of event 1001 read the new bitmap.
-        AdState.codeBitmap = creatQrCode;
+        AdState.pendingBitmap = creatQrCode;
         EventUtils.post(1001);
     }
 }

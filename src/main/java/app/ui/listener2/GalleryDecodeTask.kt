@@ -21,7 +21,7 @@ import com.cyveria.qrcode.activity.CropScanActivity
 import com.cyveria.qrcode.activity.ResultActivity
 import com.cyveria.qrcode.fragment.ScanFragment
 import com.cyveria.qrcode.utils.EventBus.EventUtils
-import common.AdState
+import state.AdState
 import java.util.Vector
 
 /**
@@ -42,11 +42,11 @@ class GalleryDecodeTask(private val fragment: ScanFragment, private val uri: Uri
         var rawResult: Result? = null
         val hints = java.util.HashMap<DecodeHintType, Any>()
         val formats = Vector<BarcodeFormat>()
-        formats.addAll(FormatLists.oneDFormats)
-        formats.addAll(FormatLists.qrCodeFormats)
-        formats.addAll(FormatLists.dataMatrixFormats)
-        formats.addAll(FormatLists.aztecFormats)
-        formats.addAll(FormatLists.pdf417Formats)
+        formats.addAll(FormatLists.ONE_D_FORMATS)
+        formats.addAll(FormatLists.QR_FORMATS)
+        formats.addAll(FormatLists.DATA_FORMATS)
+        formats.addAll(FormatLists.AZTEC_FORMATS)
+        formats.addAll(FormatLists.PDF417_FORMATS)
         // TRY_HARDER trades speed for accuracy. POSSIBLE_FORMATS limits decoding to the listed
         // format families.
         hints.put(DecodeHintType.CHARACTER_SET, "utf-8")

@@ -54,7 +54,7 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.Set;
 
-import appstate.AdState;
+import state.AdState;
 
 import me.zhanghai.android.materialratingbar.MaterialRatingBar;
 
@@ -67,12 +67,14 @@ import app.ui.listener2.ScanFeedbackCallback;
 import app.ui.listener2.ScanSecondLinePreDrawListener;
 import app.ui.listener2.ScanThirdLinePreDrawListener;
 import app.ui.listener2.CameraPermissionCallback;
+import app.ui.listener2.DialogDismissClickListener;
+import app.ui.listener2.RatingButtonStateListener;
 import listeners.StoragePermissionDismissListener;
 
+import app.formats.BatteryMonitor;
 import app.formats.CaptureHandler;
 import app.formats.CaptureHelper;
 import app.formats.CaptureState;
-import capture.CaptureTimer;
 import capture.ResultCallback;
 
 import qrcode.qrcodescanner.qrcodereader.barcode.barcodescanner.R;
@@ -85,7 +87,7 @@ import app.dialog.AppDialog;
 import app.util.AppDialogs;
 import app.util.StatusBarUtils;
 import rf.AdSwitches;
-import market.AppNavigator;
+import app.navigation.AppNavigator;
 import permission.PermissionRequester;
 import camera.CameraManager;
 import opencamera.CameraProxy;
@@ -140,6 +142,10 @@ public class ScanFragment extends BaseFragment implements View.OnClickListener,
      */
     public int permissionDialogShowCount = 0;
     public int zoomChangeCount = 0;
+    /** Camera permission refusals so far: the first shows the explanation, the next closes. */
+    public int tempState;
+    /** The most lines any of the three action labels needs. */
+    public int lastState;
 
     @Override
     public int getResID() {
@@ -190,7 +196,7 @@ public class ScanFragment extends BaseFragment implements View.OnClickListener,
      */
     public void initCaptureHelper() {
         captureHelper = new CaptureHelper(this, surfaceView, viewfinderView);
-        captureHelper.resultCallback = this;
+        captureHelper.settings = this;
         captureHelper.torchListener = this;
         captureHelper.zoomListener = this;
         captureHelper.hintView = hintView;
@@ -199,9 +205,9 @@ public class ScanFragment extends BaseFragment implements View.OnClickListener,
             boolean torchOn = false;
             CameraManager cameraManager = captureHelper.cameraManager;
             if (cameraManager != null) {
-                CameraProxy cameraProxy = cameraManager.cameraProxy;
+                CameraProxy cameraProxy = cameraManager.openCamera;
                 if (cameraProxy != null) {
-                    torchOn = cameraManager.configManager.isTorchOn(cameraProxy.camera);
+                    torchOn = cameraManager.configuration.getTorchState(cameraProxy.camera);
                 }
             }
             flashGroup.setSelected(torchOn);
@@ -254,7 +260,7 @@ public class ScanFragment extends BaseFragment implements View.OnClickListener,
                             // starts either way.
                             if (activity != null && !activity.isFinishing() && !activity.isDestroyed()) {
                                 ProgressDialog dialog = new ProgressDialog(activity, R.style.HomeProcessDialog);
-                                loadingDialog = dialog;
+                                progressDialog = dialog;
                                 dialog.setMessage(tipText);
                                 dialog.setCanceledOnTouchOutside(false);
                                 dialog.show();
@@ -303,7 +309,7 @@ public class ScanFragment extends BaseFragment implements View.OnClickListener,
                 // The preview restarts only when the result screen returns RESULT_OK. Other result
                 // codes leave the handler as it is.
                 if (captureHelper != null) {
-                    CaptureHandler handler = captureHelper.handler;
+                    CaptureHandler handler = captureHelper.decodeHandler;
                     if (handler != null) {
                         handler.restartPreview();
                     }
@@ -316,7 +322,7 @@ public class ScanFragment extends BaseFragment implements View.OnClickListener,
         // Touches go to the capture helper, and any exception from it is swallowed.
         try {
             if (captureHelper != null) {
-                captureHelper.handleTouch(event);
+                captureHelper.onTouchView(event);
             }
         } catch (Exception ignored) {
         }
@@ -348,8 +354,8 @@ public class ScanFragment extends BaseFragment implements View.OnClickListener,
                     boolean isOn;
                     // A missing camera manager or proxy counts as torch off, so the tap then tries
                     // to turn it on.
-                    if (cameraManager != null && (cameraProxy = cameraManager.cameraProxy) != null) {
-                        isOn = cameraManager.configManager.isTorchOn(cameraProxy.camera);
+                    if (cameraManager != null && (cameraProxy = cameraManager.openCamera) != null) {
+                        isOn = cameraManager.configuration.getTorchState(cameraProxy.camera);
                     } else {
                         isOn = false;
                     }
@@ -385,7 +391,7 @@ public class ScanFragment extends BaseFragment implements View.OnClickListener,
                                 CameraManager cameraManager = captureHelper.cameraManager;
                                 CameraProxy cameraProxy;
                                 boolean zoomSupported;
-                                if (cameraManager != null && (cameraProxy = cameraManager.cameraProxy) != null) {
+                                if (cameraManager != null && (cameraProxy = cameraManager.openCamera) != null) {
                                     zoomSupported = cameraProxy.camera.getParameters().isZoomSupported();
                                 } else {
                                     zoomSupported = false;
@@ -395,7 +401,7 @@ public class ScanFragment extends BaseFragment implements View.OnClickListener,
                                     CameraManager manager = captureHelper.cameraManager;
                                     Camera.Parameters parameters;
                                     int maxZoom;
-                                    if (manager != null && (parameters = manager.cameraProxy.camera.getParameters()).isZoomSupported()) {
+                                    if (manager != null && (parameters = manager.openCamera.camera.getParameters()).isZoomSupported()) {
                                         maxZoom = parameters.getMaxZoom();
                                     } else {
                                         maxZoom = 0;
@@ -417,9 +423,9 @@ public class ScanFragment extends BaseFragment implements View.OnClickListener,
         } else if (info.getId() == 1004) {
             // Closes the gallery loading dialog. A failing dismiss is ignored.
             try {
-                Dialog dialog = loadingDialog;
+                Dialog dialog = progressDialog;
                 if (dialog != null && dialog.isShowing()) {
-                    loadingDialog.dismiss();
+                    progressDialog.dismiss();
                 }
             } catch (Exception ignored) {
             }
@@ -441,7 +447,7 @@ public class ScanFragment extends BaseFragment implements View.OnClickListener,
             // Hiding does what onPause and onStop do together: release, then onPause. Showing
             // again resumes the capture and restarts the result timer.
             if (hidden) {
-                captureHelper.release();
+                captureHelper.onDestroy();
                 captureHelper.onPause();
                 hintView.setVisibility(View.GONE);
             } else {
@@ -534,12 +540,12 @@ public class ScanFragment extends BaseFragment implements View.OnClickListener,
             FragmentActivity activity = getActivity();
             DialogBuilder builder = new DialogBuilder();
             builder.context = activity;
-            builder.cancelOnTouchOutside = false;
-            builder.customViewSet = true;
+            builder.canceledOnTouchOutside = false;
+            builder.hasCustomView = true;
             builder.customView = view;
-            builder.customViewParams = null;
+            builder.customViewRes = null;
             builder.wrapCustomView = true;
-            DialogBuilder.ShowListener showListener = new DialogBuilder.ShowListener() {
+            DialogBuilder.InputListener showListener = new DialogBuilder.InputListener() {
                 @Override
                 public void onShow(AppDialog dialog) {
                     onDialogShow();
@@ -551,8 +557,8 @@ public class ScanFragment extends BaseFragment implements View.OnClickListener,
                     }
                 }
             };
-            builder.showListenerSet = true;
-            builder.showListener = showListener;
+            builder.hasInput = true;
+            builder.inputListener = showListener;
             DialogBuilder.DismissListener dismissListener = new DialogBuilder.DismissListener() {
                 @Override
                 public void onDismiss(AppDialog dialog) {
@@ -567,7 +573,7 @@ public class ScanFragment extends BaseFragment implements View.OnClickListener,
                     }
                 }
             };
-            builder.dismissListenerSet = true;
+            builder.hasDismissListener = true;
             builder.dismissListener = dismissListener;
             final AppDialog rateDialog = builder.build();
 
@@ -630,7 +636,7 @@ public class ScanFragment extends BaseFragment implements View.OnClickListener,
                                 EventLogger.getInstance2().logKey("second_rate_us_5_start_click");
                             }
                             if (getActivity() != null) {
-                                AppNavigator.openMarket(getActivity(), App.instance.getPackageName());
+                                AppNavigator.openAppPage(getActivity(), App.instance.getPackageName());
                             }
                             onDialogDismiss();
                             break;
@@ -639,8 +645,8 @@ public class ScanFragment extends BaseFragment implements View.OnClickListener,
             });
 
             // rating change listener, it will trigger after user select the rating bar
-            ratingBar.setOnRatingChangeListener(new FiveStarRatingListener(rateNow));
-            later.setOnClickListener(new FiveStarLaterListener(rateDialog));
+            ratingBar.setOnRatingChangeListener(new RatingButtonStateListener(rateNow));
+            later.setOnClickListener(new DialogDismissClickListener(rateDialog));
         }
     }
 
@@ -658,13 +664,13 @@ public class ScanFragment extends BaseFragment implements View.OnClickListener,
             // Teardown order: mark the helper state 5, cancel the timer, stop the preview, stop
             // decoding, then quit the handler thread. quitSafely lets messages already due run
             // before the looper exits.
-            CaptureState.check(captureHelper.state);
-            captureHelper.state = 5;
-            CaptureTimer timer = captureHelper.timer;
+            CaptureState.stateName(captureHelper.cameraState);
+            captureHelper.cameraState = 5;
+            BatteryMonitor timer = captureHelper.batteryMonitor;
             if (timer != null) {
                 timer.cancel();
             }
-            CaptureHandler handler = captureHelper.handler;
+            CaptureHandler handler = captureHelper.decodeHandler;
             if (handler != null) {
                 handler.state = 3;
                 handler.cameraManager.stopPreview();
@@ -673,7 +679,7 @@ public class ScanFragment extends BaseFragment implements View.OnClickListener,
                 Message.obtain(handler.decodeThread.getHandler(), R.id.quit).sendToTarget();
                 handler.removeMessages(R.id.decode_succeeded);
                 handler.removeMessages(R.id.decode_failed);
-                captureHelper.handler = null;
+                captureHelper.decodeHandler = null;
             }
             HandlerThread thread = captureHelper.handlerThread;
             if (thread != null) {
@@ -684,13 +690,13 @@ public class ScanFragment extends BaseFragment implements View.OnClickListener,
     }
 
     public void onDialogDismiss() {
-        // dialogShowing is kept the same on the helper and its handler, and the handler may be
-        // null.
+        // dialogShowing on the helper and delayDecode on its handler are kept the same, and the
+        // handler may be null.
         if (captureHelper != null) {
             captureHelper.dialogShowing = false;
-            CaptureHandler handler = captureHelper.handler;
+            CaptureHandler handler = captureHelper.decodeHandler;
             if (handler != null) {
-                handler.dialogShowing = false;
+                handler.delayDecode = false;
             }
         }
     }
@@ -698,9 +704,9 @@ public class ScanFragment extends BaseFragment implements View.OnClickListener,
     public void onDialogShow() {
         if (captureHelper != null) {
             captureHelper.dialogShowing = true;
-            CaptureHandler handler = captureHelper.handler;
+            CaptureHandler handler = captureHelper.decodeHandler;
             if (handler != null) {
-                handler.dialogShowing = true;
+                handler.delayDecode = true;
             }
         }
     }
@@ -724,7 +730,7 @@ public class ScanFragment extends BaseFragment implements View.OnClickListener,
     public void onPause() {
         super.onPause();
         if (captureHelper != null) {
-            captureHelper.release();
+            captureHelper.onDestroy();
             hintView.setVisibility(View.GONE);
         }
         // Only a visible fragment logs its time here, because a hidden one already logged when it
@@ -748,20 +754,20 @@ public class ScanFragment extends BaseFragment implements View.OnClickListener,
      * step in the given direction.
      */
     public final void adjustZoom(boolean increase) {
-        if (captureHelper != null && captureHelper.zoomEnabled && captureHelper.previewActive) {
+        if (captureHelper != null && captureHelper.touchEnabled && captureHelper.active) {
             CameraManager cameraManager = captureHelper.cameraManager;
             if (cameraManager != null && cameraManager.isOpen()) {
-                Camera camera = captureHelper.cameraManager.cameraProxy.camera;
+                Camera camera = captureHelper.cameraManager.openCamera.camera;
                 if (camera != null) {
-                    captureHelper.stepZoom(increase, camera, 0.1F);
+                    captureHelper.changeZoom(increase, camera, 0.1F);
                 }
             }
         }
     }
 
     public final void openGallery() {
-        // One of the two permission sets is picked by ReceiverUtils.selectPermissions.
-        PermissionRequester.requestPermissions((Activity) getContext(), ReceiverUtils.selectPermissions(new String[]{
+        // One of the two permission sets is picked by ReceiverUtils.getPermissions.
+        PermissionRequester.requestPermissions((Activity) getContext(), ReceiverUtils.getPermissions(new String[]{
                 Manifest.permission.READ_MEDIA_IMAGES
         }, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}), new PermissionRequester.PermissionCallback() {
             @Override
@@ -805,15 +811,15 @@ public class ScanFragment extends BaseFragment implements View.OnClickListener,
                     final boolean[] allowSave = {false};
                     DialogBuilder builder = new DialogBuilder();
                     builder.context = getActivity();
-                    builder.customViewSet = true;
+                    builder.hasCustomView = true;
                     builder.customView = view;
-                    builder.customViewParams = null;
+                    builder.customViewRes = null;
                     builder.wrapCustomView = true;
                     StoragePermissionShowListener showListener = new StoragePermissionShowListener();
-                    builder.showListenerSet = true;
-                    builder.showListener = showListener;
+                    builder.hasInput = true;
+                    builder.inputListener = showListener;
                     StoragePermissionDismissListener dismissListener = new StoragePermissionDismissListener(ScanFragment.this, allowSave);
-                    builder.dismissListenerSet = true;
+                    builder.hasDismissListener = true;
                     builder.dismissListener = dismissListener;
                     final AppDialog dialog = builder.build();
                     allow.setOnClickListener(new StorageSaveAllowClickListener(ScanFragment.this, allowSave, dialog));

@@ -19,7 +19,6 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.preference.PreferenceManager;
 
-import com.applovin.impl.sdk.o0_2;
 import com.google.android.gms.internal.ads.cm;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.Result;
@@ -35,8 +34,8 @@ import com.cyveria.qrcode.view.ToolbarView;
 import app.analytics.EventLogger;
 import app.clipboard.ClipboardHelper;
 import app.dialog.AppDialog;
-import scanresult.DelayedBeep;
 import app.scanresult.handlers.ParsedResultHandler;
+import app.ui.listener.FavoriteUpdateRunnable;
 import app.ui.listener.MrecCallback;
 import app.ui.listener.QrCodeGenerateRunnable;
 import app.ui.listener.ResultSaveRunnable;
@@ -94,7 +93,7 @@ public class ResultActivity extends BaseActivity implements ToolbarView.OnToolba
     public Runnable favoriteRunnable = new Runnable() {
         @Override
         public void run() {
-            App.runInBackground(new o0_2(this, 3));
+            App.runInBackground(new FavoriteUpdateRunnable(ResultActivity.this));
         }
     };
 
@@ -209,7 +208,7 @@ public class ResultActivity extends BaseActivity implements ToolbarView.OnToolba
             super.finish();
             return;
         }
-        final SharedPreferences mPrefShare = PreferenceManager.getDefaultSharedPreferences(App.INSTANCE);
+        final SharedPreferences mPrefShare = PreferenceManager.getDefaultSharedPreferences(App.instance);
         int resultTimes = mPrefShare.getInt("preferences_result_times", 0);
         int fivestarShowTimes = mPrefShare.getInt("preferences_fivestar_show_times", 0);
         boolean clicked = mPrefShare.getBoolean("preferences_fivestar_clicked", false);
@@ -366,14 +365,14 @@ public class ResultActivity extends BaseActivity implements ToolbarView.OnToolba
         viewCodeCard.setOnClickListener(this);
         favoriteButton.setOnClickListener(this);
 
-        ParsedResultHandler resultHandler = DelayedBeep.makeResultHandler(this, rawResult);
+        ParsedResultHandler resultHandler = ParsedResultHandler.create(this, rawResult);
 
         // report
         if (history.getHistoryType() == -1) {
             EventLogger.getInstance2().recordRoute("G");
             newlyScanned = true;
             history.setHistoryType(1);
-            String display = resultHandler.getDisplayContents().toString();
+            String display = resultHandler.getContentText().toString();
             history.setDisplay(display);
             history.setName(display);
             history.setResultType(resultHandler.getType().ordinal());
@@ -385,7 +384,7 @@ public class ResultActivity extends BaseActivity implements ToolbarView.OnToolba
             EventLogger.getInstance2().logKeyParam("scanner_success", "result",
                     rawResult.getBarcodeFormat().toString() + " / " + resultHandler
                             .getType().toString() + " / " + resultHandler.getSecondType());
-            if (rawResult.isBarcode()) {
+            if (ParsedResultHandler.isBarcode(rawResult)) {
                 EventLogger.getInstance2().logKey("scan_result_barcode_show");
             } else {
                 EventLogger.getInstance2().logKey("scan_result_qr_show");
@@ -395,7 +394,7 @@ public class ResultActivity extends BaseActivity implements ToolbarView.OnToolba
         }
 
         // view code card
-        if (rawResult.isBarcode()) {
+        if (ParsedResultHandler.isBarcode(rawResult)) {
             viewCodeImage.setImageResource(R.drawable.ic_view_code_bar);
             viewCodeText.setText(R.string.scan_result_view_code_bar);
         } else {
@@ -410,11 +409,11 @@ public class ResultActivity extends BaseActivity implements ToolbarView.OnToolba
         String format = "yyyy-MM-dd HH:mm:ss";
         String timeString = DateFormat.format(format, calendar).toString();
         resultTypeTime.setText(timeString);
-        resultTypeTitle.setText(resultHandler.getTitle());
+        resultTypeTitle.setText(resultHandler.getTitleRes());
         resultTypeImage.setImageResource(resultHandler.getIconRes());
         // A favorite type of 1 means favorited, and anything else shows as not favorited.
         favoriteButton.setSelected(history.getFavType() == 1);
-        List<TextView> textViews = resultHandler.createContentViews(this);
+        List<TextView> textViews = resultHandler.createTextViews(this);
         // Content views are added in handler order, each aligned to the view start so
         // right-to-left layouts are respected.
         for (int i = 0; i < textViews.size(); i++) {
@@ -423,7 +422,7 @@ public class ResultActivity extends BaseActivity implements ToolbarView.OnToolba
             contentLayout.addView(textView);
         }
         // result method btns
-        List<ViewGroup> viewGroups = resultHandler.createButtonViews(this);
+        List<ViewGroup> viewGroups = resultHandler.createButtons(this);
         if (viewGroups.size() != 0) {
             GridLayout.Spec row;
             GridLayout.Spec col;
@@ -468,7 +467,7 @@ public class ResultActivity extends BaseActivity implements ToolbarView.OnToolba
         }
 
         // The view-code card appears only when the result can be encoded again.
-        if (rawResult.isCanWriteCode()) {
+        if (ParsedResultHandler.isCanWriteCode(rawResult)) {
             viewCodeCard.setVisibility(View.VISIBLE);
         } else {
             viewCodeCard.setVisibility(View.GONE);
@@ -499,7 +498,7 @@ public class ResultActivity extends BaseActivity implements ToolbarView.OnToolba
             // ad.
             if (scanResult) {
                 //five star
-                SharedPreferences mPrefShare = PreferenceManager.getDefaultSharedPreferences(App.INSTANCE);
+                SharedPreferences mPrefShare = PreferenceManager.getDefaultSharedPreferences(App.instance);
                 int resultTimes = mPrefShare.getInt("preferences_result_times", 0);
                 resultTimes++;
                 mPrefShare.edit().putInt("preferences_result_times", resultTimes).apply();
@@ -507,11 +506,11 @@ public class ResultActivity extends BaseActivity implements ToolbarView.OnToolba
         }
 
         if (newlyScanned) {
-            final SharedPreferences mPrefShare = PreferenceManager.getDefaultSharedPreferences(App.INSTANCE);
+            final SharedPreferences mPrefShare = PreferenceManager.getDefaultSharedPreferences(App.instance);
             // Copying is on by default, since a missing key reads as true.
             final boolean copyToClipboard = mPrefShare.getBoolean("preferences_copy_to_clipboard", true);
             if (copyToClipboard) {
-                ClipboardHelper.copyText(history.getDisplay(), App.INSTANCE);
+                ClipboardHelper.copyText(history.getDisplay(), App.instance);
             }
         }
         if (newlyScanned) {
@@ -568,7 +567,7 @@ public class ResultActivity extends BaseActivity implements ToolbarView.OnToolba
                 // adding is immediate. Elsewhere the button toggles without asking.
                 if (openedFromFavorites) {
                     if (favoriteButton.isSelected()) {
-                        HistoryActions.instance.confirmRemoveFavorite(this, new HistoryActions.SelectionCallback() {
+                        HistoryActions.INSTANCE.confirmRemoveFavorite(this, new HistoryActions.SelectionCallback() {
                             @Override
                             public void onResult(AppDialog dialog, boolean selected) {
                                 favoriteButton.setSelected(false);
@@ -610,11 +609,11 @@ public class ResultActivity extends BaseActivity implements ToolbarView.OnToolba
             // launch below carries no extra at all.
             AdState.pendingHistory = history;
             try {
-                Intent intent = new Intent(App.INSTANCE, ViewCodeActivity.class);
+                Intent intent = new Intent(App.instance, ViewCodeActivity.class);
                 intent.putExtra("history", history);
                 startActivity(intent);
             } catch (Exception e) {
-                startActivity(new Intent(App.INSTANCE, ViewCodeActivity.class));
+                startActivity(new Intent(App.instance, ViewCodeActivity.class));
             }
         }
     }
