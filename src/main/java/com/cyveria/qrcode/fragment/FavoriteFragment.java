@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.b_2;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
@@ -17,28 +17,30 @@ import com.cyveria.qrcode.view.ToolbarView;
 
 import app.analytics.EventLogger;
 import app.screens.HistoryPagerAdapter;
-import app.ui.listener2.HistoryTabListener;
-import app.ui.listener2.HistoryToolbarClickListener;
-import app.ui.listener2.HistoryToolbarRightClickListener;
+import app.ui.listener2.FavoriteTabListener;
+import app.ui.listener2.FavoriteToolbarClickListener;
+import app.ui.listener2.FavoriteToolbarRightClickListener;
 import app.util.StatusBarUtils;
 
 import qrcode.qrcodescanner.qrcodereader.barcode.barcodescanner.R;
 
 /**
- * History screen with scan and generated tabs in a ViewPager. It is the ActionCallback for both
+ * Favourites screen with scan and generated tabs in a ViewPager. It is the ActionCallback for both
  * lists, so their selection state drives this single toolbar.
  */
-public class HistoryFragment extends BaseFragment implements HistoryListFragment.ActionCallback, ViewPager.OnPageChangeListener {
+public class FavoriteFragment extends BaseFragment implements HistoryListFragment.ActionCallback, ViewPager.OnPageChangeListener {
 
     public View statusBarHolder;
     public ToolbarView toolbar;
     public TabLayout tabLayout;
     public ViewPager viewPager;
     public HistoryPagerAdapter pagerAdapter;
-    public HistoryGeneratedFragment generatedFragment;
-    public HistoryScanFragment scanFragment;
+    public FavGeneratedFragment generatedFragment;
+    public FavScanFragment scanFragment;
     public long lastShowTime;
     public int selectedCount;
+    /** Read by the tab listener (the value is not used). */
+    public static int defaultTab;
 
     @Override
     public int getResID() {
@@ -61,33 +63,33 @@ public class HistoryFragment extends BaseFragment implements HistoryListFragment
         // The toolbar starts in normal mode before any list can report a selection.
         updateToolbar(false);
         toolbar.setToolbarRightBtnBillingFrom("donate_show_his_fav");
-        toolbar.setOnToolbarClickListener(new HistoryToolbarClickListener(this));
-        toolbar.setOnToolbarRightClickListener(new HistoryToolbarRightClickListener(this));
+        toolbar.setOnToolbarClickListener(new FavoriteToolbarClickListener(this));
+        toolbar.setOnToolbarRightClickListener(new FavoriteToolbarRightClickListener(this));
 
         FragmentManager fm = getChildFragmentManager();
         // After recreation the child manager may already hold these fragments under their tags;
         // reusing them avoids a second instance of each tab.
-        Fragment f = fm.findFragmentByTag("HISTORY_SCAN-FRAGMENT");
-        if (f instanceof HistoryScanFragment) {
-            scanFragment = (HistoryScanFragment) f;
+        Fragment f = fm.findFragmentByTag("FAV_SCAN-FRAGMENT");
+        if (f instanceof FavScanFragment) {
+            scanFragment = (FavScanFragment) f;
         }
-        f = fm.findFragmentByTag("HISTORY_GENERATED-FRAGMENT");
-        if (f instanceof HistoryGeneratedFragment) {
-            generatedFragment = (HistoryGeneratedFragment) f;
+        f = fm.findFragmentByTag("FAV_GENERATED-FRAGMENT");
+        if (f instanceof FavGeneratedFragment) {
+            generatedFragment = (FavGeneratedFragment) f;
         }
         if (scanFragment != null) {
-            b_2 ft = new b_2(fm);
-            ft.o(scanFragment);
-            ft.e();
+            FragmentTransaction ft = fm.beginTransaction();
+            ft.remove(scanFragment);
+            ft.commit();
         } else {
-            scanFragment = new HistoryScanFragment();
+            scanFragment = new FavScanFragment();
         }
         if (generatedFragment != null) {
-            b_2 ft = new b_2(fm);
-            ft.o(generatedFragment);
-            ft.e();
+            FragmentTransaction ft = fm.beginTransaction();
+            ft.remove(generatedFragment);
+            ft.commit();
         } else {
-            generatedFragment = new HistoryGeneratedFragment();
+            generatedFragment = new FavGeneratedFragment();
         }
         pagerAdapter = new HistoryPagerAdapter(getChildFragmentManager());
 
@@ -101,8 +103,8 @@ public class HistoryFragment extends BaseFragment implements HistoryListFragment
         // Without these callbacks, selection changes in a list never reach the toolbar.
         scanFragment.setOnActionCallbackListener(this);
         generatedFragment.setOnActionCallbackListener(this);
-        viewPager.b(this);
-        tabLayout.addOnTabSelectedListener(new HistoryTabListener(this));
+        viewPager.addOnPageChangeListener(this);
+        tabLayout.addOnTabSelectedListener(new FavoriteTabListener(this));
     }
 
     @Override
@@ -135,10 +137,10 @@ public class HistoryFragment extends BaseFragment implements HistoryListFragment
             long time = System.currentTimeMillis() - lastShowTime;
             time = time / 1000;
             if (time >= 2) {
-                EventLogger.getInstance2().recordRoute("B");
+                EventLogger.getInstance2().recordRoute("A");
             }
         } else {
-            EventLogger.getInstance2().logKey("history_page_show");
+            EventLogger.getInstance2().logKey("favorite_page_show");
             if (toolbar != null) {
                 toolbar.setToolbarRightBtnBillingShow(true);
             }
@@ -166,7 +168,7 @@ public class HistoryFragment extends BaseFragment implements HistoryListFragment
             long time = System.currentTimeMillis() - lastShowTime;
             time = time / 1000;
             if (time >= 2) {
-                EventLogger.getInstance2().recordRoute("B");
+                EventLogger.getInstance2().recordRoute("A");
             }
         }
     }
@@ -175,7 +177,7 @@ public class HistoryFragment extends BaseFragment implements HistoryListFragment
     public void onResume() {
         super.onResume();
         if (isVisible()) {
-            EventLogger.getInstance2().logKey("history_page_show");
+            EventLogger.getInstance2().logKey("favorite_page_show");
             if (toolbar != null) {
                 toolbar.setToolbarRightBtnBillingShow(true);
             }
@@ -212,9 +214,8 @@ public class HistoryFragment extends BaseFragment implements HistoryListFragment
     }
 
     /**
-     * Button 2 stays visible in both modes because the list's right-2 handler either deletes or
-     * enters selection. Select-all and back appear only while selecting, and billing only when
-     * not.
+     * Button 2 stays visible in both modes because onRight2Clicked either deletes or enters
+     * selection. Select-all and back appear only while selecting, and billing only when not.
      */
     public final void updateToolbar(boolean selectMode) {
         if (selectMode) {
@@ -224,7 +225,7 @@ public class HistoryFragment extends BaseFragment implements HistoryListFragment
             toolbar.setToolbarRightBtn2Show(true);
             toolbar.setToolbarRightBtnBillingShow(false);
         } else {
-            toolbar.setToolbarTitle(R.string.bottom_history);
+            toolbar.setToolbarTitle(R.string.bottom_favorite);
             toolbar.setToolbarBackShow(false);
             toolbar.setToolbarRightBtn1Show(false);
             toolbar.setToolbarRightBtn2Show(true);

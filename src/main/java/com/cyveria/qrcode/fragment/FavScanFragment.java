@@ -10,7 +10,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.applovin.mediation.adapters.b_2;
 import com.cyveria.qrcode.App;
 import com.cyveria.qrcode.activity.ResultActivity;
 import com.cyveria.qrcode.base.HistoryListFragment;
@@ -19,17 +18,18 @@ import com.cyveria.qrcode.utils.EventBus.EventInfo;
 import com.cyveria.qrcode.view.EmptyLayout;
 
 import app.analytics.EventLogger;
-import app.data.ResultHolder;
-import app.db.DatabaseHolder;
+import app.database.DatabaseHolder;
 import app.screens.HistoryAdapter;
 import app.scanresult.handlers.ParsedResultHandler;
-import app.theme.ThemeColors;
-import app.ui.PopupMenuHelper;
+import theme.ThemeColors;
+import popup.PopupMenuHelper;
 import app.ui.listener2.FavScanDeleteCallback;
 import app.util.HistoryActions;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import state.AdState;
 
 import qrcode.qrcodescanner.qrcodereader.barcode.barcodescanner.R;
 
@@ -60,7 +60,7 @@ public class FavScanFragment extends HistoryListFragment {
         emptyLayout.setEmptyResId(R.string.empty_fav_scan, R.drawable.ic_no_item);
 
         historyAdapter = new HistoryAdapter();
-        historyAdapter.actionListener = new HistoryAdapter.OnHistoryActionListener() {
+        historyAdapter.listener = new HistoryAdapter.OnHistoryActionListener() {
             @Override
             public void onHistoryClick(History history) {
                 // A click can arrive after the host activity is finishing or gone; starting an
@@ -68,7 +68,7 @@ public class FavScanFragment extends HistoryListFragment {
                 if (getActivity() == null || getActivity().isFinishing()) return;
                 // Set before either intent, so the record is still held here when the fallback
                 // intent without the "history" extra is the one started.
-                ResultHolder.history = history;
+                AdState.pendingHistory = history;
                 // Any exception from adding the extra or starting the first intent leads to one
                 // retry without the extra.
                 try {
@@ -97,18 +97,18 @@ public class FavScanFragment extends HistoryListFragment {
                                         // loadTask queries.
                                         ArrayList<History> deleteHistoryList = new ArrayList<>();
                                         deleteHistoryList.add(history);
-                                        HistoryActions.instance.confirmDelete(getActivity(), 1, deleteHistoryList, new FavScanDeleteCallback(FavScanFragment.this));
+                                        HistoryActions.INSTANCE.confirmDelete(getActivity(), 1, deleteHistoryList, new FavScanDeleteCallback(FavScanFragment.this));
                                         EventLogger.getInstance2().logKey("favorites_page_scan_record_delete");
                                         break;
                                     case R.id.item_share:
-                                        ParsedResultHandler.share(getActivity(), history.getDisplay());
+                                        ParsedResultHandler.shareText(getActivity(), history.getDisplay());
                                         EventLogger.getInstance2().logKey("favorites_page_scan_record_share");
                                         break;
                                     case R.id.item_view:
                                         // Same guard and fallback as onHistoryClick; break instead
                                         // of return keeps the shared "return true" below.
                                         if (getActivity() == null || getActivity().isFinishing()) break;
-                                        ResultHolder.history = history;
+                                        AdState.pendingHistory = history;
                                         try {
                                             Intent intent = new Intent(App.instance, ResultActivity.class);
                                             intent.putExtra("history", history);
@@ -128,7 +128,7 @@ public class FavScanFragment extends HistoryListFragment {
                                 return true;
                             }
                         };
-                PopupMenuHelper.showMenu(view.getContext(), view, R.menu.history_action, popupMenuListenter);
+                PopupMenuHelper.show(view.getContext(), view, R.menu.history_action, popupMenuListenter);
             }
 
             @Override
@@ -223,7 +223,7 @@ public class FavScanFragment extends HistoryListFragment {
         // selected records, otherwise it turns selection mode on.
         if (historyAdapter.selectionMode) {
             List<History> selected = historyAdapter.getSelectedHistories();
-            HistoryActions.instance.confirmDelete(getActivity(), 1, selected, new FavScanDeleteCallback(this));
+            HistoryActions.INSTANCE.confirmDelete(getActivity(), 1, selected, new FavScanDeleteCallback(this));
             EventLogger.getInstance2().logKey("favorites_page_deleted_selected_delete_click");
         } else {
             historyAdapter.setSelectionMode(true);
@@ -240,13 +240,18 @@ public class FavScanFragment extends HistoryListFragment {
         @Override
         public void run() {
             List<History> histories = DatabaseHolder.getInstance().historyDao
-                    .getByType(1);
+                    .loadFavorites(1);
             // Checked after the query because the fragment can lose its activity while the query
             // runs; the result is then dropped.
             if (getActivity() == null || getActivity().isFinishing()) return;
             // Views may only be touched on the UI thread, so the list is handed back through
             // runOnUiThread.
-            getActivity().runOnUiThread(new b_2(this, histories, 1));
+            getActivity().runOnUiThread(() -> {
+                // As FavGeneratedFragment: the spinner stops and the rows replace the old ones.
+                emptyLayout.setEmptyStatus(EmptyLayout.STATUS_HIDE);
+                refreshLayout.setRefreshing(false);
+                historyAdapter.setHistories(histories);
+            });
         }
     };
 

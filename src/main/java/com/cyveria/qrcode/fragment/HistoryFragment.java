@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.b_2;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
@@ -17,28 +17,30 @@ import com.cyveria.qrcode.view.ToolbarView;
 
 import app.analytics.EventLogger;
 import app.screens.HistoryPagerAdapter;
-import app.ui.listener2.FavoriteTabListener;
-import app.ui.listener2.FavoriteToolbarClickListener;
-import app.ui.listener2.FavoriteToolbarRightClickListener;
+import app.ui.listener2.HistoryTabListener;
+import app.ui.listener2.HistoryToolbarClickListener;
+import app.ui.listener2.HistoryToolbarRightClickListener;
 import app.util.StatusBarUtils;
 
 import qrcode.qrcodescanner.qrcodereader.barcode.barcodescanner.R;
 
 /**
- * Favourites screen with scan and generated tabs in a ViewPager. It is the ActionCallback for both
+ * History screen with scan and generated tabs in a ViewPager. It is the ActionCallback for both
  * lists, so their selection state drives this single toolbar.
  */
-public class FavoriteFragment extends BaseFragment implements HistoryListFragment.ActionCallback, ViewPager.OnPageChangeListener {
+public class HistoryFragment extends BaseFragment implements HistoryListFragment.ActionCallback, ViewPager.OnPageChangeListener {
 
     public View statusBarHolder;
     public ToolbarView toolbar;
     public TabLayout tabLayout;
     public ViewPager viewPager;
     public HistoryPagerAdapter pagerAdapter;
-    public FavGeneratedFragment generatedFragment;
-    public FavScanFragment scanFragment;
+    public HistoryGeneratedFragment generatedFragment;
+    public HistoryScanFragment scanFragment;
     public long lastShowTime;
     public int selectedCount;
+    /** Read by the tab listener (the value is not used). */
+    public static int defaultTab;
 
     @Override
     public int getResID() {
@@ -61,33 +63,33 @@ public class FavoriteFragment extends BaseFragment implements HistoryListFragmen
         // The toolbar starts in normal mode before any list can report a selection.
         updateToolbar(false);
         toolbar.setToolbarRightBtnBillingFrom("donate_show_his_fav");
-        toolbar.setOnToolbarClickListener(new FavoriteToolbarClickListener(this));
-        toolbar.setOnToolbarRightClickListener(new FavoriteToolbarRightClickListener(this));
+        toolbar.setOnToolbarClickListener(new HistoryToolbarClickListener(this));
+        toolbar.setOnToolbarRightClickListener(new HistoryToolbarRightClickListener(this));
 
         FragmentManager fm = getChildFragmentManager();
         // After recreation the child manager may already hold these fragments under their tags;
         // reusing them avoids a second instance of each tab.
-        Fragment f = fm.findFragmentByTag("FAV_SCAN-FRAGMENT");
-        if (f instanceof FavScanFragment) {
-            scanFragment = (FavScanFragment) f;
+        Fragment f = fm.findFragmentByTag("HISTORY_SCAN-FRAGMENT");
+        if (f instanceof HistoryScanFragment) {
+            scanFragment = (HistoryScanFragment) f;
         }
-        f = fm.findFragmentByTag("FAV_GENERATED-FRAGMENT");
-        if (f instanceof FavGeneratedFragment) {
-            generatedFragment = (FavGeneratedFragment) f;
+        f = fm.findFragmentByTag("HISTORY_GENERATED-FRAGMENT");
+        if (f instanceof HistoryGeneratedFragment) {
+            generatedFragment = (HistoryGeneratedFragment) f;
         }
         if (scanFragment != null) {
-            b_2 ft = new b_2(fm);
-            ft.o(scanFragment);
-            ft.e();
+            FragmentTransaction ft = fm.beginTransaction();
+            ft.remove(scanFragment);
+            ft.commit();
         } else {
-            scanFragment = new FavScanFragment();
+            scanFragment = new HistoryScanFragment();
         }
         if (generatedFragment != null) {
-            b_2 ft = new b_2(fm);
-            ft.o(generatedFragment);
-            ft.e();
+            FragmentTransaction ft = fm.beginTransaction();
+            ft.remove(generatedFragment);
+            ft.commit();
         } else {
-            generatedFragment = new FavGeneratedFragment();
+            generatedFragment = new HistoryGeneratedFragment();
         }
         pagerAdapter = new HistoryPagerAdapter(getChildFragmentManager());
 
@@ -101,8 +103,8 @@ public class FavoriteFragment extends BaseFragment implements HistoryListFragmen
         // Without these callbacks, selection changes in a list never reach the toolbar.
         scanFragment.setOnActionCallbackListener(this);
         generatedFragment.setOnActionCallbackListener(this);
-        viewPager.b(this);
-        tabLayout.addOnTabSelectedListener(new FavoriteTabListener(this));
+        viewPager.addOnPageChangeListener(this);
+        tabLayout.addOnTabSelectedListener(new HistoryTabListener(this));
     }
 
     @Override
@@ -135,10 +137,10 @@ public class FavoriteFragment extends BaseFragment implements HistoryListFragmen
             long time = System.currentTimeMillis() - lastShowTime;
             time = time / 1000;
             if (time >= 2) {
-                EventLogger.getInstance2().recordRoute("A");
+                EventLogger.getInstance2().recordRoute("B");
             }
         } else {
-            EventLogger.getInstance2().logKey("favorite_page_show");
+            EventLogger.getInstance2().logKey("history_page_show");
             if (toolbar != null) {
                 toolbar.setToolbarRightBtnBillingShow(true);
             }
@@ -166,7 +168,7 @@ public class FavoriteFragment extends BaseFragment implements HistoryListFragmen
             long time = System.currentTimeMillis() - lastShowTime;
             time = time / 1000;
             if (time >= 2) {
-                EventLogger.getInstance2().recordRoute("A");
+                EventLogger.getInstance2().recordRoute("B");
             }
         }
     }
@@ -175,7 +177,7 @@ public class FavoriteFragment extends BaseFragment implements HistoryListFragmen
     public void onResume() {
         super.onResume();
         if (isVisible()) {
-            EventLogger.getInstance2().logKey("favorite_page_show");
+            EventLogger.getInstance2().logKey("history_page_show");
             if (toolbar != null) {
                 toolbar.setToolbarRightBtnBillingShow(true);
             }
@@ -212,8 +214,9 @@ public class FavoriteFragment extends BaseFragment implements HistoryListFragmen
     }
 
     /**
-     * Button 2 stays visible in both modes because onRight2Clicked either deletes or enters
-     * selection. Select-all and back appear only while selecting, and billing only when not.
+     * Button 2 stays visible in both modes because the list's right-2 handler either deletes or
+     * enters selection. Select-all and back appear only while selecting, and billing only when
+     * not.
      */
     public final void updateToolbar(boolean selectMode) {
         if (selectMode) {
@@ -223,7 +226,7 @@ public class FavoriteFragment extends BaseFragment implements HistoryListFragmen
             toolbar.setToolbarRightBtn2Show(true);
             toolbar.setToolbarRightBtnBillingShow(false);
         } else {
-            toolbar.setToolbarTitle(R.string.bottom_favorite);
+            toolbar.setToolbarTitle(R.string.bottom_history);
             toolbar.setToolbarBackShow(false);
             toolbar.setToolbarRightBtn1Show(false);
             toolbar.setToolbarRightBtn2Show(true);

@@ -19,8 +19,8 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.afollestad.materialdialogs.WhichButton;
 import com.cyveria.qrcode.App;
-import com.cyveria.qrcode.base.HistoryListFragment;
 import com.cyveria.qrcode.activity.CreateResultActivity;
+import com.cyveria.qrcode.activity.ResultActivity;
 import com.cyveria.qrcode.model.History;
 import com.cyveria.qrcode.utils.EventBus.EventInfo;
 import com.cyveria.qrcode.utils.EventBus.EventUtils;
@@ -48,9 +48,9 @@ import app.screens.HistoryAdapter;
 import de.greenrobot.event.EventBus;
 import qrcode.qrcodescanner.qrcodereader.barcode.barcodescanner.R;
 
-/** The generated-code pages of the history and favourites tabs in a host activity, on rows stored through the app's storage. */
+/** The history and favourites tabs in a host activity, on rows stored through the app's storage. */
 @RunWith(RobolectricTestRunner.class)
-public class GeneratedPagesTest {
+public class HistoryListsTest {
     private AppCompatActivity activity;
 
     private static <T> T inBackground(Callable<T> work) throws Exception {
@@ -144,44 +144,66 @@ public class GeneratedPagesTest {
     }
 
     @Test
-    public void generatedListNewestFirstAndReloadOnPull() throws Exception {
-        store("a", 3, 0, 100);
-        store("b", 3, 0, 200);
-        store("deleted", 2, 0, 300);
-        HistoryGeneratedFragment page = show(new HistoryGeneratedFragment());
-        assertEquals("b;a;", names(page.historyAdapter.histories));
+    public void historyListsNewestFirstAndReloadOnPull() throws Exception {
+        store("a", 1, 0, 100);
+        store("b", 1, 0, 200);
+        store("deleted", 0, 0, 300);
+        store("made", 3, 0, 400);
+        HistoryFragment tab = show(new HistoryFragment());
+        assertEquals("b;a;", names(tab.scanFragment.historyAdapter.histories));
+        assertEquals("made;", names(tab.generatedFragment.historyAdapter.histories));
 
-        store("c", 3, 0, 500);
-        ReflectionHelpers.<SwipeRefreshLayout.OnRefreshListener>getField(page.refreshLayout, "mListener").onRefresh();
+        store("c", 1, 0, 500);
+        SwipeRefreshLayout refresh = tab.scanFragment.refreshLayout;
+        ReflectionHelpers.<SwipeRefreshLayout.OnRefreshListener>getField(refresh, "mListener").onRefresh();
         settle();
-        assertEquals("c;b;a;", names(page.historyAdapter.histories));
+        assertEquals("c;b;a;", names(tab.scanFragment.historyAdapter.histories));
     }
 
     @Test
     public void rowOpensTheRecordInItsScreen() throws Exception {
+        History scan = store("a", 1, 0, 100);
         History made = store("made", 3, 0, 200);
-        HistoryGeneratedFragment page = show(new HistoryGeneratedFragment());
+        HistoryFragment tab = show(new HistoryFragment());
 
-        row(page.historyRecyclerView, 0).performClick();
+        row(tab.scanFragment.historyRecyclerView, 0).performClick();
         Intent opened = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ResultActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(scan.getId(), opened.<History>getParcelableExtra("history").getId());
+        assertEquals("history", opened.getStringExtra("from"));
+
+        tab.viewPager.setCurrentItem(1);
+        settle();
+        row(tab.generatedFragment.historyRecyclerView, 0).performClick();
+        opened = shadowOf(activity).getNextStartedActivity();
         assertEquals(CreateResultActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals(made.getId(), opened.<History>getParcelableExtra("history").getId());
-        assertEquals("history", opened.getStringExtra("from"));
+    }
+
+    @Test
+    public void menuSharesTheRecordText() throws Exception {
+        store("a", 1, 0, 100);
+        HistoryFragment tab = show(new HistoryFragment());
+
+        pick(tab.scanFragment.historyRecyclerView, 0, R.id.item_share);
+        Intent chooser = shadowOf(activity).getNextStartedActivity();
+        Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("a text", share.getStringExtra(Intent.EXTRA_TEXT));
     }
 
     @Test
     public void deleteOneAsksThenKeepsTheRowUnderItsNewFlag() throws Exception {
-        store("a", 3, 1, 100);
-        store("b", 3, 0, 200);
-        HistoryGeneratedFragment page = show(new HistoryGeneratedFragment());
+        store("a", 1, 1, 100);
+        store("b", 1, 0, 200);
+        HistoryFragment tab = show(new HistoryFragment());
 
-        pick(page.historyRecyclerView, 0, R.id.item_delete);
-        assertEquals("b;a;", stored(3, false));
+        pick(tab.scanFragment.historyRecyclerView, 0, R.id.item_delete);
+        assertEquals("b;a;", stored(1, false));
         confirm();
-        assertEquals("a;", stored(3, false));
-        assertEquals("b;", stored(2, false));
+        assertEquals("a;", stored(1, false));
+        assertEquals("b;", stored(0, false));
         assertEquals(activity.getString(R.string.delete_success), ShadowToast.getTextOfLatestToast());
-        assertEquals("a;", names(page.historyAdapter.histories));
+        assertEquals("a;", names(tab.scanFragment.historyAdapter.histories));
     }
 
     @Test
@@ -189,70 +211,76 @@ public class GeneratedPagesTest {
         store("a", 3, 0, 100);
         store("b", 3, 0, 200);
         store("c", 3, 0, 300);
-        HistoryGeneratedFragment page = show(new HistoryGeneratedFragment());
-        List<Integer> counts = new ArrayList<>();
-        page.setOnActionCallbackListener(new HistoryListFragment.ActionCallback() {
-            @Override public void switchCheckedMode(boolean on) { }
-            @Override public void onSelectedChanged(int size) { counts.add(size); }
-        });
-        RecyclerView list = page.historyRecyclerView;
+        HistoryFragment tab = show(new HistoryFragment());
+        tab.viewPager.setCurrentItem(1);
+        settle();
+        View root = tab.getView();
+        RecyclerView list = tab.generatedFragment.historyRecyclerView;
 
         row(list, 0).performLongClick();
         settle();
         row(list, 1).performClick();
         settle();
-        assertEquals(List.of(0, 1), counts);
-        page.onRight2Clicked();
+        assertEquals(activity.getString(R.string.selected_title_fmt, 1), title(root));
+        root.findViewById(R.id.toolbar_right_btn2).performClick();
         confirm();
         assertEquals("c;a;", stored(3, false));
 
-        page.onRight2Clicked();
-        page.onRight1Clicked();
+        root.findViewById(R.id.toolbar_right_btn2).performClick();
+        root.findViewById(R.id.toolbar_right_btn1).performClick();
         settle();
-        assertEquals(2, (int) counts.get(counts.size() - 1));
-        page.onRight2Clicked();
+        assertEquals(activity.getString(R.string.selected_title_fmt, 2), title(root));
+        root.findViewById(R.id.toolbar_right_btn2).performClick();
         confirm();
         assertEquals("", stored(3, false));
         assertEquals("c;b;a;", stored(2, false));
-        assertEquals(View.VISIBLE, page.emptyLayoutButton.getVisibility());
+        assertEquals(View.VISIBLE, tab.generatedFragment.emptyLayoutButton.getVisibility());
+        assertEquals(activity.getString(R.string.bottom_history), title(root));
     }
 
     @Test
     public void favouritesOpenAndRemoveOneAndMany() throws Exception {
-        History kept = store("kept", 3, 1, 100);
-        store("x", 2, 1, 200);
-        store("y", 3, 1, 300);
-        store("z", 3, 0, 400);
-        FavGeneratedFragment page = show(new FavGeneratedFragment());
-        RecyclerView list = page.historyRecycler;
-        assertEquals("y;x;kept;", names(page.historyAdapter.histories));
+        History kept = store("kept", 1, 1, 100);
+        store("x", 0, 1, 200);
+        store("y", 1, 1, 300);
+        store("z", 1, 0, 400);
+        store("made", 3, 1, 500);
+        FavoriteFragment tab = show(new FavoriteFragment());
+        RecyclerView scans = tab.scanFragment.historyRecyclerView;
+        assertEquals("y;x;kept;", names(tab.scanFragment.historyAdapter.histories));
+        assertEquals("made;", names(tab.generatedFragment.historyAdapter.histories));
 
-        row(list, 2).performClick();
+        row(scans, 2).performClick();
         Intent opened = shadowOf(activity).getNextStartedActivity();
-        assertEquals(CreateResultActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(ResultActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals(kept.getId(), opened.<History>getParcelableExtra("history").getId());
         assertEquals("fav", opened.getStringExtra("from"));
 
-        pick(list, 0, R.id.item_delete);
+        pick(scans, 0, R.id.item_delete);
         confirm();
-        assertEquals("x;kept;", stored(3, true));
-        assertEquals("z;y;kept;", stored(3, false));
+        assertEquals("x;kept;", stored(1, true));
+        assertEquals("z;y;kept;", stored(1, false));
 
-        page.onRight2Clicked();
-        page.onRight1Clicked();
-        page.onRight2Clicked();
+        View root = tab.getView();
+        root.findViewById(R.id.toolbar_right_btn2).performClick();
+        root.findViewById(R.id.toolbar_right_btn1).performClick();
+        root.findViewById(R.id.toolbar_right_btn2).performClick();
         confirm();
-        assertEquals("", stored(3, true));
-        assertEquals("", names(page.historyAdapter.histories));
+        assertEquals("", stored(1, true));
+        assertEquals("", names(tab.scanFragment.historyAdapter.histories));
+        assertEquals("made;", stored(3, true));
 
-        // a result screen's favourite change reaches the list through event 1008
-        store("w", 3, 1, 600);
+        // a result screen's favourite change reaches the lists through events 1007 and 1008
+        store("w", 1, 1, 600);
+        store("made2", 3, 1, 700);
+        EventUtils.post(1007);
         EventUtils.post(1008);
         settle();
-        assertEquals("w;", names(page.historyAdapter.histories));
+        assertEquals("w;", names(tab.scanFragment.historyAdapter.histories));
+        assertEquals("made2;made;", names(tab.generatedFragment.historyAdapter.histories));
     }
 
-    /** Stands for the main screen, which switches tabs on this event. */
+    /** Stands for the main screen, which switches tabs on these events. */
     public static class Tabs {
         final List<Integer> posted = new ArrayList<>();
 
@@ -262,13 +290,15 @@ public class GeneratedPagesTest {
     }
 
     @Test
-    public void emptyListButtonGoesToCreate() throws Exception {
+    public void emptyListButtonsGoToScanAndCreate() throws Exception {
         Tabs tabs = new Tabs();
         EventBus.getDefault().register(tabs);
-        HistoryGeneratedFragment page = show(new HistoryGeneratedFragment());
+        HistoryFragment tab = show(new HistoryFragment());
+        assertNotNull(tab.scanFragment.emptyLayoutButton);
 
-        page.emptyLayoutButton.performClick();
+        tab.scanFragment.emptyLayoutButton.performClick();
+        tab.generatedFragment.emptyLayoutButton.performClick();
         EventBus.getDefault().unregister(tabs);
-        assertEquals(List.of(1010), tabs.posted);
+        assertEquals(List.of(1009, 1010), tabs.posted);
     }
 }

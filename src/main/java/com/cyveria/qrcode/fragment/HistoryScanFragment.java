@@ -13,7 +13,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.applovin.impl.y00;
 import com.cyveria.qrcode.App;
 import com.cyveria.qrcode.activity.ResultActivity;
 import com.cyveria.qrcode.base.HistoryListFragment;
@@ -27,9 +26,9 @@ import app.screens.HistoryAdapter;
 import app.ui.listener2.HistoryScanDeleteCallback;
 import app.util.HistoryActions;
 
-import color.ThemeColors;
-import ads.AdState;
-import ads.callback.DatabaseHolder;
+import theme.ThemeColors;
+import state.AdState;
+import app.database.DatabaseHolder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -98,18 +97,18 @@ public class HistoryScanFragment extends HistoryListFragment {
         refreshLayout = view.findViewById(R.id.refresh_layout);
         emptyLayout = view.findViewById(R.id.empty_layout);
         emptyLayoutButton = view.findViewById(R.id.empty_layout_btn);
-        final CardView adContainer = view.findViewById(com.applovin.mediation.adapters.facebook.R.id.ad_container);
+        final CardView adContainer = view.findViewById(R.id.ad_container);
 
         emptyLayout.setEmptyResId(R.string.empty_history_scan, R.drawable.ic_no_item);
 
         historyAdapter = new HistoryAdapter();
-        historyAdapter.historyActionListener = new HistoryAdapter.OnHistoryActionListener() {
+        historyAdapter.listener = new HistoryAdapter.OnHistoryActionListener() {
             @Override
             public void onHistoryClick(History history) {
                 if (getActivity() != null && !getActivity().isFinishing()) {
                     // Set before the launch, so it still holds this record if the retry below
                     // drops the extra.
-                    AdState.currentHistory = history;
+                    AdState.pendingHistory = history;
                     // If building the intent with the record or starting the activity throws,
                     // ResultActivity is started again with only the "from" extra.
                     try {
@@ -135,7 +134,7 @@ public class HistoryScanFragment extends HistoryListFragment {
                         if (id == R.id.item_view) {
                             // This is the same launch as a row click, logged under its own key.
                             if (getActivity() != null && !getActivity().isFinishing()) {
-                                AdState.currentHistory = history;
+                                AdState.pendingHistory = history;
                                 try {
                                     Intent intent = new Intent(App.instance, ResultActivity.class);
                                     intent.putExtra("history", history);
@@ -224,11 +223,16 @@ public class HistoryScanFragment extends HistoryListFragment {
         @Override
         public void run() {
             // Runs on the background thread scheduled by loadData.
-            final List<History> histories = DatabaseHolder.getInstance().historyDao.queryByType(1);
+            final List<History> histories = DatabaseHolder.getInstance().historyDao.loadHistoriesByType(1);
             // If the activity is gone or finishing, the list is dropped and the views are left
             // untouched.
             if (getActivity() != null && !getActivity().isFinishing()) {
-                getActivity().runOnUiThread(new y00(this, histories, 2));
+                getActivity().runOnUiThread(() -> {
+                    // As HistoryListUpdateTask: a non-empty list shows (1001), an empty one the
+                    // empty state (1003).
+                    historyAdapter.setHistories(histories);
+                    updateState(histories.isEmpty() ? 1003 : 1001);
+                });
             }
         }
     };
