@@ -25,8 +25,17 @@ import qrcode.qrcodescanner.qrcodereader.barcode.barcodescanner.R;
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
+    private org.robolectric.android.controller.ActivityController<MainActivity> controller;
+
+    /** The bus is process-wide: a screen left alive would still answer the next test's events. */
+    @org.junit.After
+    public void destroy() {
+        controller.pause().stop().destroy();
+    }
+
     MainActivity start() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = controller.get();
         shadowOf(Looper.getMainLooper()).idle();
         return main;
     }
@@ -46,6 +55,7 @@ public class MainActivityTest {
     @Test
     public void cameraFailureDialogRestartsTheAppOrCloses() {
         MainActivity main = start();
+        shadowOf(main.getApplication()).clearNextStartedActivities();
         EventUtils.post(1003);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());

@@ -94,7 +94,7 @@ public class ResultActivityTest {
         assertEquals(3, buttons.getChildCount());
         buttons.getChildAt(2).performClick();
         Intent open = shadowOf(a).getNextStartedActivity();
-        assertEquals(WebActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals("com.cyveria.qrcode.activity.WebActivity", open.getComponent().getClassName());
         assertEquals("https://example.com/a", open.getDataString());
     }
 

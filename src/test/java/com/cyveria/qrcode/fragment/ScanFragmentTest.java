@@ -184,6 +184,7 @@ public class ScanFragmentTest {
     @Test
     public void ratePromptAfterFirstResultOpensTheStoreOnFiveStars() {
         show(true);
+        state.AdState.fivestarShown = false; // static: another screen's test may have set it
         androidx.preference.PreferenceManager.getDefaultSharedPreferences(activity).edit().putInt("preferences_result_times", 1).commit();
         fragment.onActivityResult(ScanFragment.REQUEST_CODE_RETURN, android.app.Activity.RESULT_OK, null);
         android.app.Dialog dialog = ShadowDialog.getLatestDialog();
