@@ -300,7 +300,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     @Override
-    public final void onActivityResult(int requestCode, int resultCode, Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // A result arriving with the permission request code is reported as a denial.
         if (requestCode == OBTAIN_PHOTO_PERMISSION) {

@@ -40,7 +40,7 @@ import app.clipboard.ClipboardHelper
 import app.ui.listener.WebBannerCallback
 import app.ui.listener.WebBannerLoadCallback
 import app.util.AppDialogs
-import util.DialogBuilder
+import app.util.DialogBuilder
 import app.util.DownloadConfirmListener
 import app.util.DownloadQuitListener
 import app.util.StatusBarUtils
@@ -67,14 +67,14 @@ class WebActivity : BaseActivity(), View.OnClickListener {
     var webView: WebView? = null
     lateinit var errorView: View
     var loadAdView: View? = null
-    var adContainer: CardView? = null
-    var adBannerView: View? = null
-    var bannerShown = false
-    var lovinBannerShown = false
+    @JvmField var adContainer: CardView? = null
+    @JvmField var adBannerView: View? = null
+    @JvmField var bannerShown = false
+    @JvmField var lovinBannerShown = false
 
     var destroyed = false
     var currentUrl: String? = null
-    var progress = 0
+    @JvmField var progress = 0
     var exitDirectly = false
     var customViewController: CustomViewController? = null
     var prefs: SharedPreferences? = null
@@ -201,15 +201,15 @@ class WebActivity : BaseActivity(), View.OnClickListener {
 
         adContainer = findViewById(R.id.ad_container_his)
 
-        toolbar = findViewById(R.id.toolbar)
+        toolbar = findViewById(R.id.toolbar)!!
         progressBar = findViewById(R.id.pb_progress)
 
-        val webContainer: ViewGroup = findViewById(R.id.web_container)
-        errorView = findViewById(R.id.v_error)
+        val webContainer: ViewGroup = findViewById(R.id.web_container)!!
+        errorView = findViewById(R.id.v_error)!!
 
-        val toolbarBack: View = findViewById(R.id.toolbar_back)
-        val errorLayout: View = findViewById(R.id.error_layout)
-        val rightBtn1 = findViewById<View>(R.id.toolbar_right_btn1)
+        val toolbarBack: View = findViewById(R.id.toolbar_back)!!
+        val errorLayout: View = findViewById(R.id.error_layout)!!
+        val rightBtn1 = findViewById<View>(R.id.toolbar_right_btn1)!!
 
         loadAdView = findViewById(R.id.load_ad)
 
@@ -249,7 +249,7 @@ class WebActivity : BaseActivity(), View.OnClickListener {
                     setMessage(R.string.app_name, null)
                     setTitle(R.string.msg_intent_failed)
                     setPositiveButton(android.R.string.ok, null, true, null)
-                }.config.show()
+                }.config.build()
             }
             exitDirectly = true
             finish()
@@ -296,7 +296,7 @@ class WebActivity : BaseActivity(), View.OnClickListener {
                 CookieManager.getInstance().setAcceptThirdPartyCookies(this, true)
             }
 
-            horizontalScrollBarEnabled = false
+            isHorizontalScrollBarEnabled = false
 
             webChromeClient = object : WebChromeClient() {
                 override fun onHideCustomView() {
@@ -382,20 +382,20 @@ class WebActivity : BaseActivity(), View.OnClickListener {
                         val dialog = builder.config
                         dialog.hasDismissListener = true
                         dialog.dismissListener = DownloadQuitListener(confirm)
-                        dialog.hasInputListener = true
+                        dialog.hasInput = true
                         dialog.inputListener = d0_2()
-                        dialog.show()
+                        dialog.build()
                     }
                 }
             })
 
             if (!TextUtils.isEmpty(intent.getStringExtra("query"))) {
                 currentUrl = "https://www.google.com/search?source=android-browser&q={searchTerms}".replace("{searchTerms}", Uri.encode(intent.getStringExtra("query")))
-                loadUrl(currentUrl)
+                loadUrl(currentUrl!!)
                 toolbar.setToolbarTitle(currentUrl)
             } else {
                 currentUrl = intent.dataString
-                loadUrl(intent.dataString)
+                loadUrl(intent.dataString!!)
                 toolbar.setToolbarTitle(intent.dataString)
             }
         }
@@ -449,13 +449,13 @@ class WebActivity : BaseActivity(), View.OnClickListener {
             }
 
             R.id.toolbar_right_btn1 -> {
-                PopupMenuHelper.showPopupMenu(
+                PopupMenuHelper.show(
                     v.context, v, R.menu.web_action,
                     object : PopupMenu.OnMenuItemClickListener {
                         override fun onMenuItemClick(item: MenuItem): Boolean {
                             when (item.itemId) {
                                 R.id.item_open_browser -> {
-                                    AppDialogs.INSTANCE.openLink(this@WebActivity, currentUrl)
+                                    AppDialogs.openLink(this@WebActivity, currentUrl)
                                     EventLogger.getInstance().logKey("webview_setting_browser")
                                 }
 
@@ -494,7 +494,7 @@ class WebActivity : BaseActivity(), View.OnClickListener {
             webView!!.settings.javaScriptEnabled = false
             webView!!.clearHistory()
             webView!!.webChromeClient = null
-            webView!!.webViewClient = null
+            webView!!.webViewClient = WebViewClient()
         }
         super.onDestroy()
         destroyed = true

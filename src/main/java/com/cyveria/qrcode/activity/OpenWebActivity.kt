@@ -1,6 +1,7 @@
 package com.cyveria.qrcode.activity
 
 import app.analytics.EventLogger
+import app.util.FileUris
 import android.Manifest
 import android.app.Activity
 import android.content.Intent
@@ -30,7 +31,6 @@ import android.widget.TextView
 import androidx.cardview.widget.CardView
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
-import androidx.core.content.FileProvider
 
 import com.cyveria.qrcode.App
 import com.cyveria.qrcode.base.BaseActivity
@@ -39,13 +39,13 @@ import com.cyveria.qrcode.utils.EventBus.EventUtils
 import com.cyveria.qrcode.view.CloseAdWebDialog
 import com.cyveria.qrcode.view.OkHttpDownloadManager
 
-import dialog.CustomDialog
+import app.dialog.AppDialog
 
 import java.io.File
 
 import network.NetworkUtils
 
-import permission.PermissionUtils
+import permission.PermissionRequester
 
 import qrcode.qrcodescanner.qrcodereader.barcode.barcodescanner.R
 
@@ -55,11 +55,11 @@ import src.ad.adapters.AdLoadListener
 import src.ad.adapters.AdManager
 import src.ad.adapters.IAdAdapter
 
-import utils.DialogBuilder
+import app.util.DialogBuilder
 import utils.DownloadDirectoryUtils
 import utils.DownloadNotificationHelper
 import utils.FileIconUtils
-import utils.StatusBarUtils
+import app.util.StatusBarUtils
 
 class OpenWebActivity : BaseActivity() {
 
@@ -96,7 +96,7 @@ class OpenWebActivity : BaseActivity() {
     private var adBannerView: View? = null
     lateinit var notificationHelper: DownloadNotificationHelper
     private var popupWindow: PopupWindow? = null
-    private var permissionDialog: CustomDialog? = null
+    private var permissionDialog: AppDialog? = null
     var dialogShow = false
     val REQUEST_CODE_STORAGE_PERMISSION = 3001
     var startURI: String? = null
@@ -108,14 +108,14 @@ class OpenWebActivity : BaseActivity() {
     // Shows the interstitial ad on leaving the page when allowed, then closes the page
     private fun finishAD() {
         EventLogger.getInstance().logAdCome("webviewback")
-        if (!App.isVip() && System.currentTimeMillis() - MainActivity.INTERVAL_TIME > 180000L) {
+        if (!App.isAlreadyBought() && System.currentTimeMillis() - MainActivity.INTERVAL_TIME > 180000L) {
             EventLogger.getInstance().logAdOpen("webviewback")
             if (NetworkUtils.isNetworkAvailable()) {
                 EventLogger.getInstance().logAdWithNetwork("webviewback")
                 val adapter = AdManager.getInstance("splash_inters", this).takeAnyAdapter()
                 if (adapter != null) {
                     EventUtils.post(1012)
-                    StatusBarUtils.setStatusBarColor(this, -16777216)
+                    StatusBarUtils.setStatusBarColor2(this, -16777216)
                     adapter.show(this)
                     EventLogger.getInstance().logAdShow("ad_inters_show")
                     AdManager.getInstance("splash_inters", this).preloadAll(this)
@@ -174,21 +174,21 @@ class OpenWebActivity : BaseActivity() {
         downloadManager = OkHttpDownloadManager(this)
         notificationHelper = DownloadNotificationHelper(this)
         notificationHelper.createNotificationChannel()
-        adContainer = findViewById(R.id.ad_container_his)
-        mErrorView = findViewById(R.id.v_error)
-        findViewById<View>(R.id.error_layout).setOnClickListener {
+        adContainer = findViewById(R.id.ad_container_his)!!
+        mErrorView = findViewById(R.id.v_error)!!
+        findViewById<View>(R.id.error_layout)!!.setOnClickListener {
             // 刷新页面
             mErrorView?.visibility = View.GONE
             webView.reload()
         }
         val url = intent.getStringExtra("link")
             ?: intent.getStringExtra("product")
-        progressBar = findViewById<ProgressBar>(R.id.progress_bar)
-        findViewById<TextView>(R.id.toolbar_title).text = url
-        toolbarRightButton = findViewById(R.id.toolbar_right_btn2)
-        val backBtn = findViewById<View>(R.id.toolbar_back)
-        val lock = findViewById<View>(R.id.lock)
-        val rightBtn1 = findViewById<View>(R.id.toolbar_right_btn1)
+        progressBar = findViewById<ProgressBar>(R.id.progress_bar)!!
+        findViewById<TextView>(R.id.toolbar_title)!!.text = url
+        toolbarRightButton = findViewById(R.id.toolbar_right_btn2)!!
+        val backBtn = findViewById<View>(R.id.toolbar_back)!!
+        val lock = findViewById<View>(R.id.lock)!!
+        val rightBtn1 = findViewById<View>(R.id.toolbar_right_btn1)!!
         backBtn.setOnClickListener { finish() }
         toolbarRightButton.setOnClickListener { goForward() }
         rightBtn1.setOnClickListener {
@@ -201,10 +201,10 @@ class OpenWebActivity : BaseActivity() {
             )
             popup.elevation = 10f
             popupWindow = popup
-            val moreRefresh = popupView.findViewById<View>(R.id.more_refresh)
-            val moreBrowser = popupView.findViewById<View>(R.id.more_browser)
-            more_back = popupView.findViewById(R.id.more_back)
-            more_next = popupView.findViewById(R.id.more_next)
+            val moreRefresh = popupView.findViewById<View>(R.id.more_refresh)!!
+            val moreBrowser = popupView.findViewById<View>(R.id.more_browser)!!
+            more_back = popupView.findViewById(R.id.more_back)!!
+            more_next = popupView.findViewById(R.id.more_next)!!
 
             moreRefresh.setOnClickListener {
                 webView.reload()
@@ -234,14 +234,14 @@ class OpenWebActivity : BaseActivity() {
                 lock.visibility = View.GONE
             }
         }
-        fileLayout = findViewById(R.id.file_layout)
-        fileIcon = findViewById(R.id.file_icon)
-        fileTitle = findViewById(R.id.file_title)
-        fileSize = findViewById(R.id.file_size)
-        fileStateText = findViewById(R.id.file_state)
-        fileStateIcon = findViewById(R.id.ic_file_state)
-        fileMoreIcon = findViewById(R.id.ic_file_more)
-        fileProgressBar = findViewById(R.id.fifle_progress_bar)
+        fileLayout = findViewById(R.id.file_layout)!!
+        fileIcon = findViewById(R.id.file_icon)!!
+        fileTitle = findViewById(R.id.file_title)!!
+        fileSize = findViewById(R.id.file_size)!!
+        fileStateText = findViewById(R.id.file_state)!!
+        fileStateIcon = findViewById(R.id.ic_file_state)!!
+        fileMoreIcon = findViewById(R.id.ic_file_more)!!
+        fileProgressBar = findViewById(R.id.fifle_progress_bar)!!
         fileStateIcon.setOnClickListener {
             if (fileState == FILE_STATE_FAILED) {
                 downloadUrl?.let {
@@ -273,7 +273,7 @@ class OpenWebActivity : BaseActivity() {
             }
         }
 
-        webView = findViewById(R.id.web_)
+        webView = findViewById(R.id.web_)!!
         webView.settings.javaScriptEnabled = true
         webView.settings.domStorageEnabled = true
         webView.settings.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
@@ -318,7 +318,7 @@ class OpenWebActivity : BaseActivity() {
         }
         // request notification permission
         if (Build.VERSION.SDK_INT >= 33) {
-            PermissionUtils.requestPermissions(this, arrayOf(Manifest.permission.POST_NOTIFICATIONS), null)
+            PermissionRequester.requestPermissions(this, arrayOf(Manifest.permission.POST_NOTIFICATIONS), null)
         }
 
         EventLogger.getInstance().logKey("scanner_result_web_show")
@@ -364,7 +364,7 @@ class OpenWebActivity : BaseActivity() {
                 if (file.exists()) {
                     val uri: Uri? = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                         //当targetSDkVersion大于24时，要在application中注册FileProvider
-                        FileProvider.b(this, file)
+                        FileUris.getUri(this, file)
                     } else {
                         Uri.fromFile(file) //把文件转化成Uri路径
                     }
@@ -395,7 +395,7 @@ class OpenWebActivity : BaseActivity() {
                 Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS)
             val uri: Uri? = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 //当targetSDkVersion大于24时，要在application中注册FileProvider
-                FileProvider.b(this, downloadDir)
+                FileUris.getUri(this, downloadDir)
             } else {
                 Uri.fromFile(downloadDir) //把文件转化成Uri路径
             }
@@ -617,26 +617,23 @@ class OpenWebActivity : BaseActivity() {
         }
         dialogShow = true
         val contentView = LayoutInflater.from(this).inflate(R.layout.dialog_web_download, null, false)
-        val permissionTitle = contentView.findViewById<TextView>(R.id.permission_title)
-        val permissionMsg = contentView.findViewById<TextView>(R.id.permission_msg)
+        val permissionTitle = contentView.findViewById<TextView>(R.id.permission_title)!!
+        val permissionMsg = contentView.findViewById<TextView>(R.id.permission_msg)!!
         permissionTitle.text = titleID
         permissionMsg.text = contentId
-        val button1 = contentView.findViewById<TextView>(R.id.button1)
-        val button2 = contentView.findViewById<TextView>(R.id.button2)
+        val button1 = contentView.findViewById<TextView>(R.id.button1)!!
+        val button2 = contentView.findViewById<TextView>(R.id.button2)!!
         button1.text = buttonID1
         button2.text = buttonID2
         permissionDialog = DialogBuilder().apply {
             context = this@OpenWebActivity
-            customViewEnabled = true
+            hasCustomView = true
             customView = contentView
-            customViewParams = null
+            customViewRes = null
             cancelable = true
-            cancelOnTouchOutside = false
-            fullScreen = false
-            showListenerEnabled = true
-            showListener = { }
-            dismissListenerEnabled = true
-            dismissListener = { dialogShow = false }
+            canceledOnTouchOutside = false
+            hasDismissListener = true
+            dismissListener = object : DialogBuilder.DismissListener { override fun onDismiss(dialog: AppDialog) { dialogShow = false } }
         }.build()
         button1.setOnClickListener {
             permissionDialog?.dismiss()
@@ -672,7 +669,7 @@ class OpenWebActivity : BaseActivity() {
     override fun onResume() {
         super.onResume()
         EventLogger.getInstance().logAdCome("web_bottom")
-        if (!App.isVip()) {
+        if (!App.isAlreadyBought()) {
             EventLogger.getInstance().logAdOpen("web_bottom")
             if (NetworkUtils.isNetworkAvailable()) {
                 EventLogger.getInstance().logAdWithNetwork("web_bottom")
