@@ -43,7 +43,13 @@ class OpenWebActivityTest {
     private val web = activity.findViewById<WebView>(R.id.web_)!!
     private val notifications = shadowOf(app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
 
-    @After fun stop() = server.shutdown()
+    /** The permission registry and FileProvider's root cache are process-wide: leave none of this test's state. */
+    @After fun stop() {
+        server.shutdown()
+        permission.PermissionRegistry.getInstance().callbacks.clear()
+        permission.PermissionRegistry.getInstance().pendingPermissions.clear()
+        (androidx.core.content.FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
+    }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
     private fun until(cond: () -> Boolean) {
