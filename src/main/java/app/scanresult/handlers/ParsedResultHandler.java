@@ -78,8 +78,10 @@ public abstract class ParsedResultHandler {
                 return new CalendarResultHandler(activity, result);
             case WIFI:
                 return new WifiResultHandler(activity, result);
-            // ISBN and PRODUCT get BookResultDisplay and ProductResultDisplay (in src/pending until
-            // WebActivity compiles); till then they show as text.
+            case PRODUCT:
+                return new ProductResultDisplay(activity, result, rawResult);
+            case ISBN:
+                return new BookResultDisplay(activity, result, rawResult);
             default:
                 return new TextResultHandler(activity, result, rawResult);
         }

@@ -67,6 +67,8 @@ public class ParsedResultHandlerTest {
                         "Network: Home|Security: WPA|Password: secret|Hidden: No", 4},
                 {"WIFI:S:Open;T:nopass;;", R.string.scan_result_wifi, "Network: Open|Security: nopass|Hidden: No", 3},
         };
+        assertEquals(R.string.scan_result_book, handler("9780306406157", BarcodeFormat.EAN_13).getTitleRes());
+        assertEquals(R.string.scan_result_product, handler("012345678905", BarcodeFormat.UPC_A).getTitleRes());
         for (Object[] c : cases) {
             ParsedResultHandler h = qr((String) c[0]);
             assertEquals(c[0].toString(), activity.getString((int) c[1]), activity.getString(h.getTitleRes()));
@@ -107,6 +109,11 @@ public class ParsedResultHandlerTest {
         assertEquals(Intent.ACTION_INSERT, event.getAction());
         assertEquals("Party", event.getStringExtra("title"));
 
+
+        Intent book = click(handler("9780306406157", BarcodeFormat.EAN_13), 3);
+        assertEquals("com.cyveria.qrcode.activity.WebActivity", book.getComponent().getClassName());
+        assertTrue(book.getDataString().endsWith("/books?vid=isbn9780306406157"));
+        assertTrue(click(handler("012345678905", BarcodeFormat.UPC_A), 4).getDataString().endsWith("012345678905"));
 
         click(qr("WIFI:S:Home;T:WPA;P:secret;;"), 2);
         ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);

@@ -23,7 +23,7 @@ import app.analytics.EventLogger;
 import app.clipboard.ClipboardHelper;
 import app.formats.GoogleDomainHelper;
 import app.text.TextStyler;
-import app.theme.ThemeColors;
+import theme.ThemeColors;
 import qrcode.qrcodescanner.qrcodereader.barcode.barcodescanner.R;
 
 /**
@@ -100,10 +100,10 @@ public final class ProductResultDisplay extends ParsedResultHandler {
         android.text.SpannableString title = new android.text.SpannableString(displayContents);
         android.text.SpannableString subText = new android.text.SpannableString("");
         // The order of these two calls sets the returned list order: title first, then subtitle.
-        ParsedResult.getTextView(context, titleSize, margin, marginBottom, titleColor, title, textViews);
+        getTextView(context, titleSize, margin, marginBottom, titleColor, title, textViews);
         // The subtitle starts empty, is limited to one ellipsized line, and is then styled by
         // TextStyler.applyStyle with the parsed result.
-        TextView tv = ParsedResult.getTextView(context, subtitleSize, 0, subtitleColor, subText, textViews);
+        TextView tv = getTextView(context, subtitleSize, 0, subtitleColor, subText, textViews);
         tv.setMaxLines(1);
         tv.setEllipsize(TextUtils.TruncateAt.END);
         tv.setOnClickListener(null);
@@ -123,26 +123,24 @@ public final class ProductResultDisplay extends ParsedResultHandler {
         ArrayList<ViewGroup> buttons = new ArrayList<>();
         // Buttons are appended in array index order, and each View variable below stands for one
         // fixed index.
-        View share = ParsedResult.getButtonView(context, width, height, textSize, iconSize, textMargin, textColor,
+        View share = getButtonView(context, width, height, textSize, iconSize, textMargin, textColor,
                 buttonIconIds[0], buttonTextIds[0], buttons);
-        View copy = ParsedResult.getButtonView(context, width, height, textSize, iconSize, textMargin, textColor,
+        View copy = getButtonView(context, width, height, textSize, iconSize, textMargin, textColor,
                 buttonIconIds[1], buttonTextIds[1], buttons);
-        View search_web = ParsedResult.getButtonView(context, width, height, textSize, iconSize, textMargin, textColor,
+        View search_web = getButtonView(context, width, height, textSize, iconSize, textMargin, textColor,
                 buttonIconIds[2], buttonTextIds[2], buttons);
-        View search_product = ParsedResult.getButtonView(context, width, height, textSize, iconSize, textMargin,
+        View search_product = getButtonView(context, width, height, textSize, iconSize, textMargin,
                 textColor, buttonIconIds[3], buttonTextIds[3], buttons);
-        View search_amazon = ParsedResult.getButtonView(context, width, height, textSize, iconSize, textMargin,
+        View search_amazon = getButtonView(context, width, height, textSize, iconSize, textMargin,
                 textColor, buttonIconIds[4], buttonTextIds[4], buttons);
-        View search_ebay = ParsedResult.getButtonView(context, width, height, textSize, iconSize, textMargin, textColor,
+        View search_ebay = getButtonView(context, width, height, textSize, iconSize, textMargin, textColor,
                 buttonIconIds[5], buttonTextIds[5], buttons);
 
         share.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The cast to String throws ClassCastException if getResultText returns another
-                // type.
-                String contents = ((String) getResultText()).toString();
-                ParsedResultHandler.shareResult(activity, contents);
+                String contents = getContentText().toString();
+                shareText(activity, contents);
                 // Share logs its specific key, then general_share, then the general_action key
                 // that every action logs.
                 EventLogger.getInstance().logKey("scanner_result_product_share");
@@ -153,7 +151,7 @@ public final class ProductResultDisplay extends ParsedResultHandler {
         copy.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ClipboardHelper.copyText(((String) getResultText()).toString(), v.getContext());
+                ClipboardHelper.copyText(getContentText().toString(), v.getContext());
                 EventLogger.getInstance().logKey("scanner_result_product_copy");
                 EventLogger.getInstance().logKey("scanner_result_general_action");
             }

@@ -21,7 +21,7 @@ import app.analytics.EventLogger;
 import app.clipboard.ClipboardHelper;
 import app.formats.GoogleDomainHelper;
 import app.text.TextStyler;
-import app.theme.ThemeColors;
+import theme.ThemeColors;
 import qrcode.qrcodescanner.qrcodereader.barcode.barcodescanner.R;
 
 /**
@@ -85,10 +85,10 @@ public final class BookResultDisplay extends ParsedResultHandler {
         android.text.SpannableString title = new android.text.SpannableString(displayContents);
         android.text.SpannableString subText = new android.text.SpannableString("");
         // The order of these two calls sets the returned list order: title first, then subtitle.
-        ParsedResult.getTextView(context, titleSize, margin, marginBottom, titleColor, title, textViews);
+        getTextView(context, titleSize, margin, marginBottom, titleColor, title, textViews);
         // The subtitle starts as an empty string, is capped at one ellipsized line, and gets its
         // styling from TextStyler.applyStyle.
-        TextView tv = ParsedResult.getTextView(context, subtitleSize, 0, subtitleColor, subText, textViews);
+        TextView tv = getTextView(context, subtitleSize, 0, subtitleColor, subText, textViews);
         tv.setMaxLines(1);
         tv.setEllipsize(TextUtils.TruncateAt.END);
         tv.setOnClickListener(null);
@@ -108,26 +108,24 @@ public final class BookResultDisplay extends ParsedResultHandler {
         ArrayList<ViewGroup> buttons = new ArrayList<>();
         // Buttons are added to the list in array index order. Each View variable below must keep
         // its index to keep its matching listener.
-        View share = ParsedResult.getButtonView(context, width, height, textSize, iconSize, textMargin, textColor,
+        View share = getButtonView(context, width, height, textSize, iconSize, textMargin, textColor,
                 buttonIconIds[0], buttonTextIds[0], buttons);
-        View copy = ParsedResult.getButtonView(context, width, height, textSize, iconSize, textMargin, textColor,
+        View copy = getButtonView(context, width, height, textSize, iconSize, textMargin, textColor,
                 buttonIconIds[1], buttonTextIds[1], buttons);
-        View search_web = ParsedResult.getButtonView(context, width, height, textSize, iconSize, textMargin, textColor,
+        View search_web = getButtonView(context, width, height, textSize, iconSize, textMargin, textColor,
                 buttonIconIds[2], buttonTextIds[2], buttons);
-        View search_book = ParsedResult.getButtonView(context, width, height, textSize, iconSize, textMargin, textColor,
+        View search_book = getButtonView(context, width, height, textSize, iconSize, textMargin, textColor,
                 buttonIconIds[3], buttonTextIds[3], buttons);
-        View search_amazon = ParsedResult.getButtonView(context, width, height, textSize, iconSize, textMargin,
+        View search_amazon = getButtonView(context, width, height, textSize, iconSize, textMargin,
                 textColor, buttonIconIds[4], buttonTextIds[4], buttons);
-        View search_ebay = ParsedResult.getButtonView(context, width, height, textSize, iconSize, textMargin, textColor,
+        View search_ebay = getButtonView(context, width, height, textSize, iconSize, textMargin, textColor,
                 buttonIconIds[5], buttonTextIds[5], buttons);
 
         share.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The cast fails with ClassCastException if getResultText returns something other
-                // than a String.
-                String contents = ((String) getResultText()).toString();
-                ParsedResultHandler.shareResult(activity, contents);
+                String contents = getContentText().toString();
+                shareText(activity, contents);
                 // Each action logs its own key and then the shared general_action key. Share also
                 // logs general_share between them.
                 EventLogger.getInstance().logKey("scanner_result_ISBN_share");
@@ -138,7 +136,7 @@ public final class BookResultDisplay extends ParsedResultHandler {
         copy.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ClipboardHelper.copyText(((String) getResultText()).toString(), v.getContext());
+                ClipboardHelper.copyText(getContentText().toString(), v.getContext());
                 EventLogger.getInstance().logKey("scanner_result_ISBN_copy");
                 EventLogger.getInstance().logKey("scanner_result_general_action");
             }
@@ -146,7 +144,7 @@ public final class BookResultDisplay extends ParsedResultHandler {
         search_web.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String contents = ((String) getResultText()).toString();
+                String contents = getContentText().toString();
                 searchWeb(contents);
                 EventLogger.getInstance().logKey("scanner_result_ISBN_search_web");
                 EventLogger.getInstance().logKey("scanner_result_general_action");
@@ -155,7 +153,7 @@ public final class BookResultDisplay extends ParsedResultHandler {
         search_book.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String contents = ((String) getResultText()).toString();
+                String contents = getContentText().toString();
                 // Opens a Google Books lookup for the ISBN on the country-specific domain
                 Uri uri = Uri.parse("http://books.google."
                         + GoogleDomainHelper.getTld(GoogleDomainHelper.BOOK_TLDS, activity)
@@ -172,7 +170,7 @@ public final class BookResultDisplay extends ParsedResultHandler {
         search_amazon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String contents = ((String) getResultText()).toString();
+                String contents = getContentText().toString();
                 if (contents != null) {
                     searchAmazon(contents);
                     EventLogger.getInstance().logKey("scanner_result_ISBN_amazon_search");
@@ -183,7 +181,7 @@ public final class BookResultDisplay extends ParsedResultHandler {
         search_ebay.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String contents = ((String) getResultText()).toString();
+                String contents = getContentText().toString();
                 if (contents != null) {
                     searchEbay(contents);
                     EventLogger.getInstance().logKey("scanner_result_ISBN_ebay_search");
