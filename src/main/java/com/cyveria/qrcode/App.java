@@ -17,6 +17,7 @@ import rf.AdFactory;
 import rf.AdSwitches;
 import src.ad.adapters.AdManager;
 import app.util.LocaleUtils;
+import com.cyveria.qrcode.activity.MainActivity;
 
 /**
  * The application: shared main-thread handler, one background executor, the system locale seen at
@@ -61,7 +62,7 @@ public class App extends Application implements AdManager.AdManagerListener {
 
     /** Restarts the UI on the main screen (after a language change or a camera failure). */
     public void startMainActivity() {
-        Intent intent = new Intent().setClassName(this, "com.cyveria.qrcode.activity.MainActivity");
+        Intent intent = new Intent(this, MainActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(intent);
     }
