@@ -2,14 +2,21 @@ package com.cyveria.qrcode.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 
 import com.cyveria.qrcode.StartAppTest;
+import com.cyveria.qrcode.fragment.HistoryFragment;
+import com.cyveria.qrcode.fragment.HistoryScanFragment;
+import com.cyveria.qrcode.fragment.ScanFragment;
+import com.cyveria.qrcode.fragment.ScanFragmentTest;
 import com.cyveria.qrcode.utils.EventBus.EventUtils;
 
 import org.junit.Test;
@@ -53,10 +60,13 @@ public class MainActivityTest {
     }
 
     @Test
-    public void cameraFailureDialogRestartsTheAppOrCloses() {
+    public void cameraFailureDialogRestartsTheAppOrCloses() throws Exception {
         MainActivity main = start();
         shadowOf(main.getApplication()).clearNextStartedActivities();
-        EventUtils.post(1003);
+        Thread scanWorker = new Thread(() -> EventUtils.post(1003)); // as CaptureHelper posts it
+        scanWorker.start();
+        scanWorker.join();
+        shadowOf(Looper.getMainLooper()).idle();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         dialog.findViewById(R.id.later).performClick();
@@ -70,5 +80,29 @@ public class MainActivityTest {
         Intent restart = shadowOf(main.getApplication()).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), restart.getComponent().getClassName());
         assertTrue((restart.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
+    }
+
+    @Test
+    public void touchesReachTheScanTabAndAVisibleListInSelectModeVetoesBack() throws Exception {
+        app.formats.ScanEngineTest.addBackCamera();
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
+        MainActivity main = start();
+        app.formats.CaptureHelper capture = ((ScanFragment) main.getSupportFragmentManager().findFragmentByTag("SCAN-FRAGMENT")).captureHelper;
+        capture.surfaceCreated(capture.surfaceHolder);
+        ScanFragmentTest.until(() -> capture.decodeHandler != null && capture.decodeHandler.state == 1);
+        long now = SystemClock.uptimeMillis();
+        main.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100, 200, 0));
+        main.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 100, 200, 0));
+        assertNotNull(capture.cameraManager.openCamera.camera.getParameters().getFocusAreas());
+
+        main.findViewById(R.id.group_history).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        HistoryScanFragment list = ((HistoryFragment) main.getSupportFragmentManager().findFragmentByTag("HISTORY-FRAGMENT")).scanFragment;
+        list.onStateChanged(true);
+        main.onBackPressed();
+        assertFalse(main.isFinishing());
+        assertFalse(list.getCheckMode());
+        main.onBackPressed();
+        assertTrue(main.isFinishing());
     }
 }

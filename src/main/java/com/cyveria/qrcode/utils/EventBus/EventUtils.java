@@ -1,6 +1,8 @@
 package com.cyveria.qrcode.utils.EventBus;
 
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 
 import de.greenrobot.event.EventBus;
 
@@ -34,8 +36,18 @@ public class EventUtils {
      * null-check msg, obj and bundle.
      */
     public static void post(int id, String msg, Object obj, Bundle bundle) {
-        EventBus.getDefault().post(
-                new EventInfo(id, msg, obj, bundle)
-        );
+        final EventInfo info = new EventInfo(id, msg, obj, bundle);
+        // The bus calls onEvent on the posting thread and subscribers touch views, so a post from
+        // a worker thread is handed to the main looper.
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            EventBus.getDefault().post(info);
+        } else {
+            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                @Override
+                public void run() {
+                    EventBus.getDefault().post(info);
+                }
+            });
+        }
     }
 }
