@@ -105,4 +105,17 @@ public class MainActivityTest {
         main.onBackPressed();
         assertTrue(main.isFinishing());
     }
+
+    @Test
+    public void consentFormShowsOverTheMainScreenWhenRequired() {
+        com.google.android.ump.UserMessagingPlatform.formRequired = true;
+        try {
+            start();
+            android.app.AlertDialog form = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
+            assertTrue(form.isShowing());
+            assertEquals("Consent", shadowOf(form).getMessage().toString());
+        } finally {
+            com.google.android.ump.UserMessagingPlatform.formRequired = false;
+        }
+    }
 }
