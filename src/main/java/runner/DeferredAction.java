@@ -14,6 +14,9 @@ public final class DeferredAction implements Runnable {
 
     @Override
     public void run() {
-        activity.loadInterstitial();
+        // Once the splash has handed over to the main screen it shows no further ad.
+        if (!activity.isFinishing()) {
+            activity.loadInterstitial();
+        }
     }
 }

@@ -2,7 +2,7 @@ package task;
 
 import com.cyveria.qrcode.activity.SplashActivity;
 
-/** Splash timer: asks for the splash interstitial again, for ad SDKs that became ready after the start. */
+/** Splash timer: asks again for the splash interstitial (a first request may have had no fill) while the splash is up. */
 public final class SplashTask implements Runnable {
     public final SplashActivity activity;
 
@@ -12,6 +12,9 @@ public final class SplashTask implements Runnable {
 
     @Override
     public void run() {
-        activity.loadInterstitial();
+        // Once the splash has handed over to the main screen it shows no further ad.
+        if (!activity.isFinishing()) {
+            activity.loadInterstitial();
+        }
     }
 }
