@@ -4,7 +4,6 @@ import com.applovin.impl.sdk.ad.x_2;
 import com.cyveria.qrcode.activity.MainActivity;
 import com.cyveria.qrcode.constant.Constants;
 
-import app.config.RemoteConfigHelper;
 import app.util.AppDialogs;
 import src.storage.LocalDataSourceImpl;
 
@@ -23,15 +22,15 @@ public final class r0_2 implements Runnable {
 
     @Override
     public void run() {
-        if (RemoteConfigHelper.getLong(Constants.NEED_UPDATE) != 1L || activity.isFinishing()) {
+        if (Constants.getNeedUpdatePro(activity) != 1L || activity.isFinishing()) {
             return;
         }
         long last = LocalDataSourceImpl.getInstance().getLong(Constants.UPDATE_PROMOTEED);
         if (System.currentTimeMillis() - last < Constants.PALM_UPDATE_GAP) {
             return;
         }
-        AppDialogs.INSTANCE.showUpdateDialog(activity, RemoteConfigHelper.getLong(Constants.UPDATE_LEVEL),
-                RemoteConfigHelper.getString(Constants.UPDATE_TITLE), RemoteConfigHelper.getString(Constants.UPDATE_CONTENT),
-                RemoteConfigHelper.getString(Constants.UPDATE_ACTION), new x_2(activity), RemoteConfigHelper.getString(Constants.UPDATE_LINK));
+        AppDialogs.INSTANCE.showUpdateDialog(activity, Constants.updateLevel(activity),
+                Constants.getUpdateTitle(activity), Constants.getUpdateContent(activity),
+                Constants.getUpdateAction(activity), new x_2(activity), Constants.getUpdateLink(activity));
     }
 }
