@@ -2,7 +2,10 @@ package task;
 
 import com.cyveria.qrcode.activity.SplashActivity;
 
-/** Splash timer: asks for the splash interstitial again, for ad SDKs that became ready after the start. */
+/**
+ * Splash timer: asks for the splash interstitial again, for ad SDKs that became ready after the start,
+ * while the splash is still up (none over the main screen).
+ */
 public final class SplashTask implements Runnable {
     public final SplashActivity activity;
 
@@ -12,6 +15,8 @@ public final class SplashTask implements Runnable {
 
     @Override
     public void run() {
-        activity.loadInterstitial();
+        if (!activity.isFinishing()) {
+            activity.loadInterstitial();
+        }
     }
 }
