@@ -168,12 +168,14 @@ public class AdPlacementsTest {
                 .startsWith("market://details?id=qrcodegenerator.qrcreator.qrmaker.createqrcode"));
     }
 
+    /** The second browser (OW3): its bottom banner, and the native ad in the dialog that back opens. */
     @Test
     public void webExitDialogNative() throws Exception {
         for (boolean fill : new boolean[]{false, true}) {
             OpenWebActivity web = start(OpenWebActivity.class,
                     new Intent(App.instance, OpenWebActivity.class).putExtra("link", "https://example.org/"), fill);
             runUntil(() -> AdManager.getInstance("result_native", web).hasReadyAdapter(true));
+            assertEquals("its bottom banner", fill, showsAd(web.findViewById(R.id.ad_container_his)));
             web.onBackPressed();
             assertTrue(web.adDialog.isShowing());
             assertEquals(fill, showsAd(web.adDialog.findViewById(R.id.ad_container)));
