@@ -2,7 +2,10 @@ package task;
 
 import com.cyveria.qrcode.activity.SplashActivity;
 
-/** Splash timer: asks again for the splash interstitial (a first request may have had no fill) while the splash is up. */
+/**
+ * Splash timer: asks for the splash interstitial again, for ad SDKs that became ready after the start,
+ * while the splash is still up (none over the main screen).
+ */
 public final class SplashTask implements Runnable {
     public final SplashActivity activity;
 
@@ -12,7 +15,6 @@ public final class SplashTask implements Runnable {
 
     @Override
     public void run() {
-        // Once the splash has handed over to the main screen it shows no further ad.
         if (!activity.isFinishing()) {
             activity.loadInterstitial();
         }
