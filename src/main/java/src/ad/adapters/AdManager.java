@@ -732,14 +732,22 @@ public final class AdManager {
         });
     }
 
+    /** The screen this placement last showed an interstitial over. */
+    private java.lang.ref.WeakReference<Activity> shownOver;
+
     /**
      * Loads this placement's interstitial and displays it: onComplete once it is closed, onError
-     * when none loaded.
+     * when none loaded. A screen gets one interstitial of a placement; a later one completes unshown.
      */
     public final void show(final Activity activity, int number, final InterstitialCallback callback) {
         loadAd(activity, number, new AdLoadListener() {
             @Override
             public void onLoaded(IAdAdapter adapter) {
+                if (shownOver != null && shownOver.get() == activity) {
+                    callback.onComplete();
+                    return;
+                }
+                shownOver = new java.lang.ref.WeakReference<>(activity);
                 adapter.setAdListener(closed -> callback.onComplete());
                 adapter.show(activity);
             }

@@ -130,6 +130,14 @@ public class AdPlacementsTest {
             assertEquals("none over the main screen", fill ? 1 : 0, interstitialsShown());
             assertEquals(MainActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
         }
+        // A warm start: the ad was ready before the splash came up; it shows that one and no second.
+        AdManager.getInstance("splash_inters", App.instance).preloadAll(App.instance);
+        runUntil(() -> AdManager.getInstance("splash_inters", App.instance).hasReadyAdapter(true));
+        ShadowDialog.reset();
+        ActivityController<SplashActivity> warm = Robolectric.buildActivity(SplashActivity.class).setup();
+        screens.add(warm);
+        runUntil(() -> shadowOf(warm.get()).peekNextStartedActivity() != null);
+        assertEquals(1, interstitialsShown());
     }
 
     @Test
