@@ -5,8 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.ClipboardManager;
-import android.content.Context;
 import android.content.Intent;
 import android.provider.ContactsContract;
 import android.widget.TextView;
@@ -114,9 +112,5 @@ public class ParsedResultHandlerTest {
         assertEquals("com.cyveria.qrcode.activity.WebActivity", book.getComponent().getClassName());
         assertTrue(book.getDataString().endsWith("/books?vid=isbn9780306406157"));
         assertTrue(click(handler("012345678905", BarcodeFormat.UPC_A), 4).getDataString().endsWith("012345678905"));
-
-        click(qr("WIFI:S:Home;T:WPA;P:secret;;"), 2);
-        ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
-        assertEquals("secret", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
     }
 }

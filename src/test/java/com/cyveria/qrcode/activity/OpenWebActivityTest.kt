@@ -106,14 +106,26 @@ class OpenWebActivityTest {
         assertEquals("content", open.data!!.scheme)
     }
 
-    @Test fun backAsksThroughTheExitDialogThenLeaves() {
-        activity.onBackPressed()
-        idle()
-        val dialog = ShadowDialog.getLatestDialog()
-        assertTrue(dialog.isShowing)
-        assertFalse(activity.isFinishing)
-        dialog.findViewById<Button>(R.id.dialog_confirm)!!.performClick()
-        assertFalse(dialog.isShowing)
-        assertTrue(activity.isFinishing)
+    @Test fun backAsksThroughTheExitDialogThenLeavesAfterTheExitInterstitial() {
+        com.google.android.gms.ads.MobileAds.deliverPlaceholderAds(true)
+        try {
+            val page = Robolectric.buildActivity(OpenWebActivity::class.java, activity.intent).setup().get()
+            val exit = src.ad.adapters.AdManager.getInstance("splash_inters", app)!!
+            until { exit.hasReadyAdapter(true) }
+            val ads = exit.adapters.values.toList()
+            page.onBackPressed()
+            idle()
+            val dialog = ShadowDialog.getLatestDialog()
+            assertTrue(dialog.isShowing)
+            assertFalse(page.isFinishing)
+            dialog.findViewById<Button>(R.id.dialog_confirm)!!.performClick()
+            assertFalse(dialog.isShowing)
+            assertTrue(ads.any { it.isShown })
+            assertTrue(page.isFinishing)
+        } finally {
+            com.google.android.gms.ads.MobileAds.deliverPlaceholderAds(false)
+            MainActivity.INTERVAL_TIME = 0
+            src.ad.adapters.AdManager.instances.clear()
+        }
     }
 }

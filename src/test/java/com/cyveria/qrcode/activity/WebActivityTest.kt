@@ -140,4 +140,27 @@ class WebActivityTest {
         idle()
         assertEquals(file, started().dataString)
     }
+
+    /** The exit interstitial: shown three minutes past the last one, the page leaving once it closes; else none. */
+    @Test fun toolbarBackShowsTheExitInterstitialByItsRule() {
+        com.google.android.gms.ads.MobileAds.deliverPlaceholderAds(true)
+        try {
+            val exit = src.ad.adapters.AdManager.getInstance("resultexit_inters", app)!!
+            for (pass in 0..1) {
+                val page = open()
+                for (i in 0 until 300) { if (exit.hasReadyAdapter(true)) break; idle(); Thread.sleep(10) }
+                val ads = exit.adapters.values.toList()
+                page.findViewById<View>(R.id.toolbar_back)!!.performClick()
+                assertEquals(pass == 1, page.isFinishing)
+                shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500))
+                assertEquals(pass == 0, ads.any { it.isShown })
+                shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500))
+                assertTrue(page.isFinishing)
+            }
+        } finally {
+            com.google.android.gms.ads.MobileAds.deliverPlaceholderAds(false)
+            MainActivity.INTERVAL_TIME = 0
+            src.ad.adapters.AdManager.instances.clear()
+        }
+    }
 }
