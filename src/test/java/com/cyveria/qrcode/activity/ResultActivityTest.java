@@ -197,6 +197,10 @@ public class ResultActivityTest {
         assertEquals("other", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
         assertEquals(1, prefs.getInt("preferences_result_times", 0));
         assertEquals(null, shadowOf(again).getNextStartedActivity());
+        // Both settings off: a fresh scan is neither copied nor opened.
+        prefs.edit().putBoolean("preferences_auto_open_web", false).putBoolean("preferences_copy_to_clipboard", false).apply();
+        assertEquals(null, shadowOf(open("https://example.com/b", BarcodeFormat.QR_CODE)).getNextStartedActivity());
+        assertEquals("other", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
     }
 
     @Test
