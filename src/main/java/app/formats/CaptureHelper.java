@@ -483,6 +483,7 @@ public final class CaptureHelper implements SurfaceHolder.Callback {
                     }
                     if (wasAutoFocusing) {
                         manager.autoFocusManager = new AutoFocusManager(manager.context, openCamera.camera);
+                        manager.autoFocusManager.start();
                     }
                 } catch (Exception e) {
                 }

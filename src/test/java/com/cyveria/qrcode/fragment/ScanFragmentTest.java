@@ -135,6 +135,10 @@ public class ScanFragmentTest {
         fragment.onTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 100, 200, 0));
         assertEquals(Camera.Parameters.FOCUS_MODE_MACRO, camera.getParameters().getFocusMode());
         assertNotNull(camera.getParameters().getFocusAreas());
+        shadowOf(camera).invokeAutoFocusCallback(true, camera);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(Camera.Parameters.FOCUS_MODE_AUTO, camera.getParameters().getFocusMode());
+        assertTrue(shadowOf(camera).hasRequestedAutoFocus()); // the focus loop runs again
     }
 
     @Test
