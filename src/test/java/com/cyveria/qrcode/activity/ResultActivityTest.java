@@ -120,7 +120,8 @@ public class ResultActivityTest {
         buttons.getChildAt(3).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(a.getString(R.string.wifi_changing_network), ShadowToast.getTextOfLatestToast());
-        for (int i = 0; i < 500 && shadowOf(wifi).getLastEnabledNetwork() == null; i++) {
+        for (int i = 0; i < 500 && (shadowOf(wifi).getLastEnabledNetwork() == null
+                || !shadowOf(wifi).isNetworkEnabled(shadowOf(wifi).getLastEnabledNetwork().first)); i++) {
             Thread.sleep(10);
         }
         WifiConfiguration network = wifi.getConfiguredNetworks().get(0);

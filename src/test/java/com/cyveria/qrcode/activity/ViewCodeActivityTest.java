@@ -32,6 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import app.navigation.AppNavigator;
 import qrcode.qrcodescanner.qrcodereader.barcode.barcodescanner.R;
+import src.ad.adapters.AdManager;
 import state.AdState;
 
 /** The view-code screen as the result screen opens it: a History extra. */
@@ -40,6 +41,7 @@ public class ViewCodeActivityTest {
     private final Bitmap code = Bitmap.createBitmap(10, 10, Bitmap.Config.ARGB_8888);
 
     private static ViewCodeActivity open(String text, BarcodeFormat format) {
+        AdManager.instances.clear(); // an ad loaded under an earlier test's preferences is not shown here
         History history = AdState.toHistory(new Result(text, null, null, format, 0));
         Intent intent = new Intent(App.instance, ViewCodeActivity.class).putExtra("history", history);
         return Robolectric.buildActivity(ViewCodeActivity.class, intent).setup().get();
