@@ -144,9 +144,21 @@ public class AdPlacementsTest {
     public void homeBottomBanner() throws Exception {
         for (boolean fill : new boolean[]{false, true}) {
             MainActivity main = start(MainActivity.class, null, fill);
-            runUntil(() -> showsAd(main.findViewById(R.id.ad_container_his)));
+            runUntil(() -> showsAd(main.findViewById(R.id.bottom_container)));
             assertEquals(fill, showsAd(main.findViewById(R.id.bottom_container)));
         }
+        // The swap: a MAX banner (its load played here: offline the SDK never fills) takes the place,
+        // and a banner from the other source, asked for at once, replaces it.
+        MainActivity main = (MainActivity) screens.get(0).get();
+        AppLovinBannerAdapter max = new AppLovinBannerAdapter(main, "5a1e0c0de0000002", "applovin_banner");
+        max.show(main, new z_2() {
+            @Override public void g() { }
+        });
+        main.showBannerAd(max);
+        ViewGroup place = main.historyAdContainer;
+        assertTrue(main.autoRefreshBanner && place.getChildAt(0) == max.maxAdView);
+        runUntil(() -> showsAd(place));
+        assertTrue(showsAd(place) && !main.autoRefreshBanner);
     }
 
     @Test
