@@ -82,6 +82,10 @@ public abstract class ParsedResultHandler {
                 return new ProductResultDisplay(activity, result, rawResult);
             case ISBN:
                 return new BookResultDisplay(activity, result, rawResult);
+            case TEL:
+                return new TelResultHandler(activity, result);
+            case SMS:
+                return new SmsResultHandler(activity, result);
             default:
                 return new TextResultHandler(activity, result, rawResult);
         }

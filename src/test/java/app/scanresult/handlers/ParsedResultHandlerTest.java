@@ -52,7 +52,7 @@ public class ParsedResultHandlerTest {
     public void eachTypeShowsItsTitleLinesAndButtons() {
         Object[][] cases = {
                 {"hello", R.string.scan_result_text, "hello", 3},
-                {"tel:5551234", R.string.scan_result_text, "5551234", 3},
+                {"tel:5551234", R.string.scan_result_tel, "5551234", 3},
                 {"https://example.com/a", R.string.scan_result_url, "https://example.com/a|example.com", 3},
                 {"https://www.youtube.com/x", R.string.scan_result_youtube, "https://www.youtube.com/x|www.youtube.com", 3},
                 {"mailto:a@b.com?subject=Hi&body=Yo", R.string.scan_result_email, "To: a@b.com|Subject: Hi|Body: Yo", 4},

@@ -108,6 +108,24 @@ public class ResultActivityTest {
     }
 
     @Test
+    public void phoneAndSmsCodesCallAndText() {
+        ResultActivity tel = open("tel:+15557654321", BarcodeFormat.QR_CODE);
+        assertEquals("Phone", text(tel, R.id.result_type_title));
+        ((ViewGroup) tel.findViewById(R.id.result_btn)).getChildAt(2).performClick();
+        Intent dial = shadowOf(tel).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:+15557654321", dial.getDataString());
+
+        ResultActivity sms = open("SMSTO:+15551230000:Gate code 4411", BarcodeFormat.QR_CODE);
+        assertEquals("SMS", text(sms, R.id.result_type_title));
+        ((ViewGroup) sms.findViewById(R.id.result_btn)).getChildAt(2).performClick();
+        Intent send = shadowOf(sms).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SENDTO, send.getAction());
+        assertEquals("smsto:+15551230000", send.getDataString());
+        assertEquals("Gate code 4411", send.getStringExtra("sms_body"));
+    }
+
+    @Test
     public void wifiCopiesThePasswordAndConnects() throws InterruptedException {
         ResultActivity a = open("WIFI:S:Home;T:WPA;P:secret;;", BarcodeFormat.QR_CODE);
         ViewGroup buttons = a.findViewById(R.id.result_btn);
