@@ -5,10 +5,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -16,9 +18,13 @@ import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.Purchase;
 import com.cyveria.qrcode.App;
 import com.cyveria.qrcode.activity.FaqActivity;
+import com.cyveria.qrcode.activity.MainActivity;
 import com.cyveria.qrcode.billing.DonateActivity;
 
 import org.json.JSONObject;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import app.dialog.AppDialog;
 import app.formats.BeepManager;
@@ -29,6 +35,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import me.zhanghai.android.materialratingbar.MaterialRatingBar;
@@ -38,6 +45,7 @@ import qrcode.qrcodescanner.qrcodereader.barcode.barcodescanner.R;
 public class SettingFragmentTest {
     private AppCompatActivity activity;
     private SettingFragment fragment;
+    private final List<ActivityController<MainActivity>> mains = new ArrayList<>();
 
     @Before
     public void showSettings() {
@@ -49,6 +57,9 @@ public class SettingFragmentTest {
     /** The store and the language singleton (bound to this test's App) outlive a test. */
     @After
     public void reset() {
+        for (ActivityController<MainActivity> main : mains) {
+            main.pause().stop().destroy();
+        }
         BillingClient.purchases.clear();
         LanguagePreferences.instance = null;
     }
@@ -64,14 +75,36 @@ public class SettingFragmentTest {
         assertFalse(new BeepManager(activity).playBeep);
     }
 
-    @Test
-    public void pickedLanguageIsStoredAndRestartsTheMainScreen() {
-        fragment.mLayoutLanguage.performClick();
+    /** Picks row {@code index} (Constants.LANGUAGE_SHOW order) and opens the main screen it restarts. */
+    private MainActivity pickLanguage(SettingFragment settings, int index) {
+        settings.mLayoutLanguage.performClick();
         ListView list = (ListView) ((AppDialog) ShadowDialog.getLatestDialog()).getContentLayout().getChildAt(0);
-        shadowOf(list).performItemClick(1); // English, LANGUAGE_SHOW[1]
-        assertEquals(3, LanguagePreferences.getInstance(App.instance).preferences.getInt("preferences_language", 0));
-        assertEquals("com.cyveria.qrcode.activity.MainActivity",
-                shadowOf(App.instance).getNextStartedActivity().getComponent().getClassName());
+        shadowOf(list).performItemClick(index);
+        Intent restart = shadowOf(App.instance).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), restart.getComponent().getClassName());
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, restart).setup();
+        mains.add(main);
+        shadowOf(Looper.getMainLooper()).idle();
+        return main.get();
+    }
+
+    private static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void pickedLanguageIsStoredAndTheRestartedMainScreenSpeaksIt() {
+        MainActivity german = pickLanguage(fragment, 3); // Deutsch, LANGUAGE_SHOW[3]
+        assertEquals(1, LanguagePreferences.getInstance(App.instance).preferences.getInt("preferences_language", 0));
+        assertEquals("Scannen", text(german, R.id.group_scan));
+        german.findViewById(R.id.group_setting).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        SettingFragment tab = (SettingFragment) german.getSupportFragmentManager().findFragmentByTag("SETTINGS-FRAGMENT");
+        assertEquals("Sprache", ((TextView) tab.mLayoutLanguage.getChildAt(0)).getText().toString());
+
+        MainActivity english = pickLanguage(tab, 0); // System default
+        assertEquals(0, LanguagePreferences.getInstance(App.instance).preferences.getInt("preferences_language", 0));
+        assertEquals("Scan", text(english, R.id.group_scan));
     }
 
     @Test
