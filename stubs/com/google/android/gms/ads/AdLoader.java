@@ -1,5 +1,5 @@
 // Stand-in for the Google Mobile Ads SDK (AdMob): loads a native ad. A delivered ad is a placeholder
-// whose headline is "Ad"; otherwise the load fails with no fill.
+// whose headline is "Ad" and whose button reads "Open"; otherwise the load fails with no fill.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -21,7 +21,7 @@ public final class AdLoader {
             @Override
             public void run() {
                 if (nativeListener != null) {
-                    nativeListener.onNativeAdLoaded(new NativeAd("Ad", "", ""));
+                    nativeListener.onNativeAdLoaded(new NativeAd("Ad", "", "Open"));
                 }
             }
         }, new Runnable() {
