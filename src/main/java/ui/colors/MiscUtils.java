@@ -1,17 +1,14 @@
 package ui.colors;
 
-import android.util.Log;
-
 import com.google.android.gms.tasks.OnFailureListener;
 
 /**
- * Failure of AdManager.init's remote-config fetch: logged, and the defaults or earlier values stay
- * in use.
+ * Failure of AdManager.init's remote-config fetch: the defaults or earlier values stay in use.
  */
 public final class MiscUtils implements OnFailureListener {
 
+    /** Failures stop here and are neither rethrown nor logged. */
     @Override
     public void onFailure(Exception e) {
-        Log.w("RemoteConfig", "fetch failed", e);
     }
 }

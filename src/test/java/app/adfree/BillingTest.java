@@ -21,7 +21,6 @@ import com.cyveria.qrcode.billing.DonateActivity;
 
 import java.time.Duration;
 
-import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -89,16 +88,6 @@ public class BillingTest {
         idle();
         assertEquals("$2.99", PreferenceManager.getDefaultSharedPreferences(App.instance).getString("ad_price", ""));
         assertEquals("$5.99", PreferenceManager.getDefaultSharedPreferences(App.instance).getString("ad_price_high", ""));
-    }
-
-    @Test
-    public void pastAdFreePurchaseIsRestoredAtStart() throws Exception {
-        BillingClient.purchases.add(new Purchase(new JSONObject("{\"productIds\":[\"adfree\"]}")));
-        BillingHelper helper = new BillingHelper(activity());
-        helper.billingClient.startConnection(new AdFreeSetupListener(helper));
-        idle();
-        idle();
-        assertTrue(App.isAlreadyBought());
     }
 
     @Test

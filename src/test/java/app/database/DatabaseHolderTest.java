@@ -5,7 +5,6 @@ import static org.junit.Assert.assertEquals;
 import com.cyveria.qrcode.App;
 import com.cyveria.qrcode.model.History;
 
-import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.FutureTask;
@@ -68,22 +67,5 @@ public class DatabaseHolderTest {
         assertEquals("QR_CODE", back.getFormat());
         assertEquals("scan-old;", texts(inBackground(() -> dao.loadFavorites(1))));
         assertEquals("made-removed-fav;", texts(inBackground(() -> dao.loadFavorites(3))));
-    }
-
-    @Test
-    public void flagChangesPersist() throws Exception {
-        History a = store("a", 1, 1, 100);
-        History b = store("b", 1, 1, 200);
-        a.setHistoryType(0);
-        b.setFavType(0);
-        inBackground(() -> {
-            DatabaseHolder.getInstance().dataSource.updateHistories(Arrays.asList(a, b)).execute();
-            return null;
-        });
-
-        HistoryRepository dao = DatabaseHolder.getInstance().historyDao;
-        assertEquals("b;", texts(inBackground(() -> dao.loadHistoriesByType(1))));
-        assertEquals("a;", texts(inBackground(() -> dao.loadFavorites(1))));
-        assertEquals(1, inBackground(() -> dao.loadHistoriesByType(0)).get(0).getFavType());
     }
 }

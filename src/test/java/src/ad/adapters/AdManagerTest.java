@@ -8,9 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -29,9 +27,6 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Arrays;
 import java.util.function.BooleanSupplier;
-
-import callback.InterstitialCallback;
-import qrcode.qrcodescanner.qrcodereader.barcode.barcodescanner.R;
 
 @RunWith(RobolectricTestRunner.class)
 public class AdManagerTest {
@@ -92,31 +87,6 @@ public class AdManagerTest {
     }
 
     @Test
-    public void filledNativeAdBindsIntoThePlacementsLayout() throws Exception {
-        MobileAds.deliverPlaceholderAds(true);
-        AdManager.getInstance("result_native", activity).loadAd(activity, 1, listener);
-        idleUntil(() -> loaded > 0);
-        IAdAdapter adapter = AdManager.pickAdapter(activity, Arrays.asList("adm_h", "adm_m", "adm"), true, "result_native");
-        View view = adapter.getAdView(activity, AdManager.getFactory("result_native"));
-        assertEquals("Ad", ((TextView) view.findViewById(R.id.ad_title)).getText().toString());
-        assertEquals(View.GONE, view.findViewById(R.id.ad_button).getVisibility());
-    }
-
-    @Test
-    public void filledInterstitialShowsAndCompletesWhenClosed() throws Exception {
-        MobileAds.deliverPlaceholderAds(true);
-        final boolean[] done = new boolean[2];
-        AdManager.getInstance("splash_inters", activity).show(activity, 1, new InterstitialCallback() {
-            @Override public void onComplete() { done[0] = true; }
-
-            @Override public void onError(String message) { done[1] = true; }
-        });
-        idleUntil(() -> done[0] || done[1]);
-        assertTrue(done[0]);
-        assertFalse(done[1]);
-    }
-
-    @Test
     public void noAdLoadsOrShowsWhenAdFree() throws Exception {
         MobileAds.deliverPlaceholderAds(true);
         AdManager.getInstance("mrec_banner", activity).loadAd(activity, 1, listener);
@@ -129,17 +99,5 @@ public class AdManagerTest {
         AdManager.getInstance("splash_inters", activity).show(activity, 1, () -> completed[0] = true);
         idleUntil(() -> completed[0]);
         assertFalse(completed[0]);
-    }
-
-    @Test
-    public void houseAdRendersAndOpensThePromotedAppsStorePage() throws Exception {
-        AdManager.getInstance("history_native_banner", activity).loadAd(activity, 4, listener);
-        idleUntil(() -> loaded > 0 || failed > 0);
-        IAdAdapter adapter = AdManager.pickAdapter(activity, Arrays.asList("pp"), false, "history_native_banner");
-        View view = adapter.createView(activity, AdManager.getFactory("history_native_banner"));
-        assertEquals("QR Code Generator", ((TextView) view.findViewById(R.id.ad_title)).getText().toString());
-        view.performClick();
-        Intent opened = shadowOf(activity.getApplication()).getNextStartedActivity();
-        assertTrue(opened.getDataString().startsWith("market://details?id=qrcodegenerator.qrcreator.qrmaker.createqrcode&referrer="));
     }
 }

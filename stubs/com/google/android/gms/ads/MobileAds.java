@@ -22,8 +22,7 @@ public class MobileAds {
         fill = deliver;
     }
 
-    /** Runs the load's outcome later on the main thread, as the SDK's callbacks arrive. */
-    /** Stand-in only. */
+    /** Stand-in only: runs the load's outcome later on the main thread, as the SDK's callbacks arrive. */
     public static void answer(Runnable onFill, Runnable onNoFill) {
         mainHandler.post(fill ? onFill : onNoFill);
     }

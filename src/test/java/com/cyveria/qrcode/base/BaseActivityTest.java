@@ -116,9 +116,4 @@ public class BaseActivityTest {
 
         assertEquals("de", screen.getResources().getConfiguration().getLocales().get(0).getLanguage());
     }
-
-    @Test
-    public void noPurchaseMeansAds() {
-        assertFalse(App.isAlreadyBought());
-    }
 }

@@ -1,13 +1,8 @@
 package app.imageloader;
 
-import com.google.android.gms.ads.internal.zzl;
-import com.google.android.gms.ads.internal.zzt;
-import com.google.android.gms.internal.ads.zzdqu;
-import com.google.android.gms.internal.ads.zzgax;
-
 import java.util.HashMap;
 
-public final class ProgressTracker implements zzgax, zzl {
+public final class ProgressTracker {
 
     // Инстанс.
     public static ProgressTracker instance;
@@ -38,24 +33,6 @@ public final class ProgressTracker implements zzgax, zzl {
 			progressTracker = instance;
 		}
 		return progressTracker;
-	}
-
-	@Override
-	public final void zzb(Object obj) {}
-
-	@Override
-	public final void zza(Throwable th) {
-		zzt.zzo().zzw(th, (String) this.progress);
-	}
-
-	@Override
-	public final void zzbk() {
-		((zzdqu) this.progress).g.zzb();
-	}
-
-	@Override
-	public final void zzbl() {
-		((zzdqu) this.progress).g.zzc();
 	}
 
 	/**
