@@ -18,10 +18,11 @@ import rf.AdSwitches;
 import src.ad.adapters.AdManager;
 import app.util.LocaleUtils;
 import com.cyveria.qrcode.activity.MainActivity;
+import com.cyveria.qrcode.constant.Constants;
 
 /**
  * The application: shared main-thread handler, one background executor, the system locale seen at
- * start, and the ad-free check.
+ * start (then the language picked in the settings), and the ad-free check.
  */
 public class App extends Application implements AdManager.AdManagerListener {
 
@@ -42,6 +43,11 @@ public class App extends Application implements AdManager.AdManagerListener {
         super.onCreate();
         instance = this;
         locale = LocaleUtils.INSTANCE.getCurrentLocale();
+        // A language picked in the settings also holds for the strings read through the application.
+        Locale picked = Constants.getLANGUAGE().get(PreferenceManager.getDefaultSharedPreferences(this).getInt("preferences_language", 0));
+        if (picked != null) {
+            LocaleUtils.INSTANCE.setLocale(this, picked);
+        }
         RemoteConfigHelper.fetchConfig();
         AdFactory nativeAdLayout = new AdFactory(R.layout.layout_ad_native, R.id.ad_title, R.id.ad_subtitle_text,
                 R.id.ad_icon_image, R.id.ad_cover_image, R.id.ad_media, R.id.ad_button, R.id.ad_cta_text);

@@ -25,10 +25,12 @@ import org.json.JSONObject;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import app.dialog.AppDialog;
 import app.formats.BeepManager;
 import app.util.LanguagePreferences;
+import app.util.LocaleUtils;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -101,6 +103,10 @@ public class SettingFragmentTest {
         shadowOf(Looper.getMainLooper()).idle();
         SettingFragment tab = (SettingFragment) german.getSupportFragmentManager().findFragmentByTag("SETTINGS-FRAGMENT");
         assertEquals("Sprache", ((TextView) tab.mLayoutLanguage.getChildAt(0)).getText().toString());
+        // A later start of the process: titles read through the application follow the pick too.
+        LocaleUtils.INSTANCE.setLocale(App.instance, Locale.ENGLISH);
+        App.instance.onCreate();
+        assertEquals("Einstellungen", App.instance.getString(R.string.setting_title));
 
         MainActivity english = pickLanguage(tab, 0); // System default
         assertEquals(0, LanguagePreferences.getInstance(App.instance).preferences.getInt("preferences_language", 0));
