@@ -1,6 +1,7 @@
 package app.create
 
 import android.content.Context
+import android.net.Uri
 import android.text.TextUtils
 import android.view.View
 import android.view.inputmethod.InputMethodManager
@@ -26,7 +27,7 @@ class EmailToolbarClick(private val activity: CreateEmailActivity) :
         activity.email = "mailto:" + activity.getEmailField() + "?subject="
         if (activity.findViewById<EditText>(ResourceIds.et2).text.toString().isNotEmpty()) {
             activity.email =
-                activity.email + "&body=" + activity.findViewById<EditText>(ResourceIds.et2).text
+                activity.email + "&body=" + Uri.encode(activity.findViewById<EditText>(ResourceIds.et2).text.toString())
         }
 
         // v must be non-null here.

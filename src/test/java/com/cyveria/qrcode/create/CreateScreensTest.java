@@ -72,6 +72,7 @@ public class CreateScreensTest {
                 {CreateContactActivity.class, "Contact", "BEGIN:VCARD\nVERSION:3.0\nN:A\\;B\nTEL:+123\nEND:VCARD", new Object[]{R.id.et1, "A;B", R.id.et2, "+123"}},
                 {CreateSmsActivity.class, "Sms", "smsto:123:hi", new Object[]{R.id.et1, "123", R.id.et2, "hi"}},
                 {CreateEmailActivity.class, "Email", "mailto:a@b.co?subject=&body=yo", new Object[]{R.id.et1, "a@b.co", R.id.et2, "yo"}},
+                {CreateEmailActivity.class, "Email", "mailto:a@b.co?subject=&body=a%26b", new Object[]{R.id.et1, "a@b.co", R.id.et2, "a&b"}},
                 {CreateClipboardActivity.class, "Clipboard", "copied", new Object[]{}},
                 {CreateInstagramActivity.class, "Instagram", "instagram://user?username=joe", new Object[]{R.id.et1, "joe"}},
                 {CreateFacebookActivity.class, "Facebook", "fb://profile/joe", new Object[]{R.id.et1, "joe"}},
