@@ -218,128 +218,134 @@ public final class CaptureHelper implements SurfaceHolder.Callback {
         if (!active || !touchEnabled) {
             return false;
         }
-        if (cameraManager == null || !cameraManager.isOpen()) {
+        CameraManager manager = cameraManager;
+        if (manager == null || !manager.isOpen()) {
             return false;
         }
 
-        Camera camera = cameraManager.openCamera.camera;
-        if (camera == null) {
-            return false;
-        }
-
-        if (event.getPointerCount() > 1) {
-            // ACTION_MASK strips the pointer index, so POINTER_DOWN matches for any finger.
-            switch (event.getAction() & MotionEvent.ACTION_MASK) {
-                case MotionEvent.ACTION_POINTER_DOWN:
-                    lastPinchDistance = pinchDistance(event);
-                    zoomChanged = false;
-                    break;
-                case MotionEvent.ACTION_MOVE:
-                    float nowDistance = pinchDistance(event);
-                    // The pinch change is divided by w·√2, the diagonal of a square as wide as the
-                    // screen. With w = 1080 that is about 1527, so a 153 px spread gives a ratio
-                    // of about 0.1.
-                    double zoomRatio = Math.abs(nowDistance - lastPinchDistance) / Math.sqrt(2 * screenWidth * screenWidth);
-                    boolean changed = false;
-                    // Changes within 1 px are treated as jitter and do not zoom.
-                    if (nowDistance > lastPinchDistance + 1.0f) {
-                        changeZoom(true, camera, (float) zoomRatio);
-                        changed = true;
-                    } else if (nowDistance < lastPinchDistance - 1.0f) {
-                        changeZoom(false, camera, (float) zoomRatio);
-                        changed = true;
-                    }
-                    // Updated on every move, so each step zooms only by the change since the
-                    // previous event.
-                    lastPinchDistance = nowDistance;
-                    if (changed) {
-                        zoomChanged = true;
-                    }
-                    break;
+        synchronized (manager) {
+            CameraProxy openCamera = manager.openCamera;
+            Camera camera = openCamera != null ? openCamera.camera : null;
+            if (camera == null) {
+                return false;
             }
-            switch (event.getAction() & MotionEvent.ACTION_MASK) {
-                case MotionEvent.ACTION_CANCEL:
-                case MotionEvent.ACTION_OUTSIDE:
-                case MotionEvent.ACTION_UP:
-                case MotionEvent.ACTION_POINTER_UP:
-                    // The zoom events are logged once per gesture, when a finger lifts or the
-                    // gesture ends.
-                    if (zoomChanged) {
-                        EventLogger.getInstance2().logKey("scan_page_zoom_changed");
-                        EventLogger.getInstance2().logKey("scan_page_zoom_touch");
+
+            if (event.getPointerCount() > 1) {
+                // ACTION_MASK strips the pointer index, so POINTER_DOWN matches for any finger.
+                switch (event.getAction() & MotionEvent.ACTION_MASK) {
+                    case MotionEvent.ACTION_POINTER_DOWN:
+                        lastPinchDistance = pinchDistance(event);
                         zoomChanged = false;
-                    }
-                    break;
-                default:
-                    break;
-            }
-            return true;
-        } else {
-            switch (event.getAction()) {
-                case MotionEvent.ACTION_DOWN:
-                    // Records where and when the touch started, so ACTION_UP can tell a tap from a
-                    // drag.
-                    touchDownTime = System.currentTimeMillis();
-                    touchDownX = event.getX();
-                    touchDownY = event.getY();
-                    break;
-                case MotionEvent.ACTION_UP:
-                    long timeInterval = System.currentTimeMillis() - touchDownTime;
-                    float xInterval = event.getX() - touchDownX;
-                    float yInterval = event.getY() - touchDownY;
-                    // a short tap focuses the camera on the tapped point
-                    if (Math.abs(xInterval) < 50.0f && Math.abs(yInterval) < 50.0f
-                            && timeInterval < 1000) {
-                        viewfinderView.focusX = event.getRawX();
-                        viewfinderView.focusY = event.getRawY();
-                        viewfinderView.focusTime = System.currentTimeMillis();
-                        lastFocusTime = System.currentTimeMillis();
-                        EventLogger.getInstance2().logKey("scan_hand_focus");
-                        // Any running focus is stopped and old areas are cleared before new ones
-                        // are applied. A failure to clear is only logged.
-                        camera.cancelAutoFocus();
-                        Camera.Parameters params = camera.getParameters();
-                        params.setFocusAreas(null);
-                        params.setMeteringAreas(null);
-                        try {
+                        break;
+                    case MotionEvent.ACTION_MOVE:
+                        float nowDistance = pinchDistance(event);
+                        // The pinch change is divided by w·√2, the diagonal of a square as wide as the
+                        // screen. With w = 1080 that is about 1527, so a 153 px spread gives a ratio
+                        // of about 0.1.
+                        double zoomRatio = Math.abs(nowDistance - lastPinchDistance) / Math.sqrt(2 * screenWidth * screenWidth);
+                        boolean changed = false;
+                        // Changes within 1 px are treated as jitter and do not zoom.
+                        if (nowDistance > lastPinchDistance + 1.0f) {
+                            changeZoom(true, camera, (float) zoomRatio);
+                            changed = true;
+                        } else if (nowDistance < lastPinchDistance - 1.0f) {
+                            changeZoom(false, camera, (float) zoomRatio);
+                            changed = true;
+                        }
+                        // Updated on every move, so each step zooms only by the change since the
+                        // previous event.
+                        lastPinchDistance = nowDistance;
+                        if (changed) {
+                            zoomChanged = true;
+                        }
+                        break;
+                }
+                switch (event.getAction() & MotionEvent.ACTION_MASK) {
+                    case MotionEvent.ACTION_CANCEL:
+                    case MotionEvent.ACTION_OUTSIDE:
+                    case MotionEvent.ACTION_UP:
+                    case MotionEvent.ACTION_POINTER_UP:
+                        // The zoom events are logged once per gesture, when a finger lifts or the
+                        // gesture ends.
+                        if (zoomChanged) {
+                            EventLogger.getInstance2().logKey("scan_page_zoom_changed");
+                            EventLogger.getInstance2().logKey("scan_page_zoom_touch");
+                            zoomChanged = false;
+                        }
+                        break;
+                    default:
+                        break;
+                }
+                return true;
+            } else {
+                switch (event.getAction()) {
+                    case MotionEvent.ACTION_DOWN:
+                        // Records where and when the touch started, so ACTION_UP can tell a tap from a
+                        // drag.
+                        touchDownTime = System.currentTimeMillis();
+                        touchDownX = event.getX();
+                        touchDownY = event.getY();
+                        break;
+                    case MotionEvent.ACTION_UP:
+                        long timeInterval = System.currentTimeMillis() - touchDownTime;
+                        float xInterval = event.getX() - touchDownX;
+                        float yInterval = event.getY() - touchDownY;
+                        // a short tap focuses the camera on the tapped point
+                        if (Math.abs(xInterval) < 50.0f && Math.abs(yInterval) < 50.0f
+                                && timeInterval < 1000) {
+                            viewfinderView.focusX = event.getRawX();
+                            viewfinderView.focusY = event.getRawY();
+                            viewfinderView.focusTime = System.currentTimeMillis();
+                            lastFocusTime = System.currentTimeMillis();
+                            EventLogger.getInstance2().logKey("scan_hand_focus");
+                            // Any running focus is stopped and old areas are cleared before new ones
+                            // are applied. A failure to clear is only logged.
+                            camera.cancelAutoFocus();
+                            Camera.Parameters params = camera.getParameters();
+                            params.setFocusAreas(null);
+                            params.setMeteringAreas(null);
+                            try {
+                                camera.setParameters(params);
+                            } catch (Exception e) {
+                                Log.e(TAG, "failed to set parameters.\n" + e);
+                            }
+
+                            // Parameters are read again so the new areas start from the cleared state.
+                            params = camera.getParameters();
+                            Camera.Size previewSize = params.getPreviewSize();
+                            Rect focusRect = calculateFocusArea(event.getRawX(),
+                                    event.getRawY(), 1f, previewSize);
+                            // The metering area is 1.5 times the focus area, 240 units against 160.
+                            Rect meteringRect = calculateFocusArea(event.getRawX(),
+                                    event.getRawY(), 1.5f, previewSize);
+                            // Areas are set only where the device reports support for at least one.
+                            if (params.getMaxNumFocusAreas() > 0) {
+                                ArrayList<Camera.Area> focusAreas = new ArrayList<Camera.Area>();
+                                // Camera.Area weights must lie in 1..1000.
+                                focusAreas.add(new Camera.Area(focusRect, 600));
+                                params.setFocusAreas(focusAreas);
+                            }
+                            if (params.getMaxNumMeteringAreas() > 0) {
+                                ArrayList<Camera.Area> meteringAreas = new ArrayList<Camera.Area>();
+                                meteringAreas.add(new Camera.Area(meteringRect, 600));
+                                params.setMeteringAreas(meteringAreas);
+                            }
+
+                            // Kept from the first tap only, so later taps do not record MACRO as the
+                            // original mode.
+                            if (originalFocusMode == null) {
+                                originalFocusMode = params.getFocusMode();
+                            }
+                            if (params.getSupportedFocusModes().contains(Camera.Parameters.FOCUS_MODE_MACRO)) {
+                                params.setFocusMode(Camera.Parameters.FOCUS_MODE_MACRO);
+                            }
                             camera.setParameters(params);
-                        } catch (Exception e) {
-                            Log.e(TAG, "failed to set parameters.\n" + e);
+                            camera.autoFocus(new AutoFocusListener(CaptureHelper.this));
                         }
-
-                        // Parameters are read again so the new areas start from the cleared state.
-                        params = camera.getParameters();
-                        Camera.Size previewSize = params.getPreviewSize();
-                        Rect focusRect = calculateFocusArea(event.getRawX(),
-                                event.getRawY(), 1f, previewSize);
-                        // The metering area is 1.5 times the focus area, 240 units against 160.
-                        Rect meteringRect = calculateFocusArea(event.getRawX(),
-                                event.getRawY(), 1.5f, previewSize);
-                        // Areas are set only where the device reports support for at least one.
-                        if (params.getMaxNumFocusAreas() > 0) {
-                            ArrayList<Camera.Area> focusAreas = new ArrayList<Camera.Area>();
-                            // Camera.Area weights must lie in 1..1000.
-                            focusAreas.add(new Camera.Area(focusRect, 600));
-                            params.setFocusAreas(focusAreas);
-                        }
-                        if (params.getMaxNumMeteringAreas() > 0) {
-                            ArrayList<Camera.Area> meteringAreas = new ArrayList<Camera.Area>();
-                            meteringAreas.add(new Camera.Area(meteringRect, 600));
-                            params.setMeteringAreas(meteringAreas);
-                        }
-
-                        // Kept from the first tap only, so later taps do not record MACRO as the
-                        // original mode.
-                        if (originalFocusMode == null) {
-                            originalFocusMode = params.getFocusMode();
-                        }
-                        params.setFocusMode(Camera.Parameters.FOCUS_MODE_MACRO);
-                        camera.setParameters(params);
-                        camera.autoFocus(new AutoFocusListener(CaptureHelper.this));
-                    }
-                    break;
-                default:
-                    break;
+                        break;
+                    default:
+                        break;
+                }
             }
         }
         return false;
@@ -543,8 +549,7 @@ public final class CaptureHelper implements SurfaceHolder.Callback {
                         // Success resets the failure count, so only consecutive failures lead to
                         // giving up.
                         initErrorCount = 0;
-                    } catch (IOException ioe) {
-                    } catch (RuntimeException e) {
+                    } catch (IOException | RuntimeException e) {
                         initErrorCount++;
                         String errMsg = e.getMessage();
                         // Messages longer than 99 characters are cut to 98. A 150-character

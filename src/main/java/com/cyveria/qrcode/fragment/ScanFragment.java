@@ -757,9 +757,12 @@ public class ScanFragment extends BaseFragment implements View.OnClickListener,
         if (captureHelper != null && captureHelper.touchEnabled && captureHelper.active) {
             CameraManager cameraManager = captureHelper.cameraManager;
             if (cameraManager != null && cameraManager.isOpen()) {
-                Camera camera = captureHelper.cameraManager.openCamera.camera;
-                if (camera != null) {
-                    captureHelper.changeZoom(increase, camera, 0.1F);
+                synchronized (cameraManager) {
+                    CameraProxy openCamera = cameraManager.openCamera;
+                    Camera camera = openCamera != null ? openCamera.camera : null;
+                    if (camera != null) {
+                        captureHelper.changeZoom(increase, camera, 0.1F);
+                    }
                 }
             }
         }

@@ -124,6 +124,7 @@ public class ScanFragmentTest {
         Camera.Parameters parameters = camera.getParameters();
         parameters.set("zoom-supported", "true");
         parameters.set("max-zoom", "30");
+        parameters.set("focus-mode-values", "auto,macro");
         camera.setParameters(parameters);
         fragment.zoomInButton.performClick();
         assertEquals(3, camera.getParameters().getZoom());
