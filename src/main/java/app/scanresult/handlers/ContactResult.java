@@ -154,9 +154,9 @@ public final class ContactResult extends ParsedResultHandler {
         String birthdayString = addressResult.getBirthday();
         if (birthdayString != null && !birthdayString.isEmpty()) {
             long birthdayTimestamp = parseTimestamp(birthdayString);
-            // parseTimestamp signals failure with -1. Because the test is >= 0, a date that parses
-            // to negative millis (before 1970 in the default time zone) is dropped the same way.
-            if (birthdayTimestamp >= 0L) {
+            // parseTimestamp signals failure with -1. Dates before 1970 parse to other negative
+            // millis and are kept.
+            if (birthdayTimestamp != -1L) {
                 // Parsing and formatting both use the default time zone, so the calendar day
                 // survives the round trip. For example, "19900115" becomes "15-01-1990".
                 Calendar calendar = Calendar.getInstance(Locale.ENGLISH);
@@ -272,7 +272,7 @@ public final class ContactResult extends ParsedResultHandler {
         String birthdayString = addressResult.getBirthday();
         if (birthdayString != null && !birthdayString.isEmpty()) {
             long birthdayTimestamp = parseTimestamp(birthdayString);
-            if (birthdayTimestamp >= 0L) {
+            if (birthdayTimestamp != -1L) {
                 // Same birthday handling as in buildText, so the shown and shared text agree.
                 Calendar calendar = Calendar.getInstance(Locale.ENGLISH);
                 calendar.setTimeInMillis(birthdayTimestamp);

@@ -61,6 +61,7 @@ public class ParsedResultHandlerTest {
                         R.string.scan_result_calendar, "Subject: Party|Starts: 01-01-2025|Location: Home", 3},
                 {"MECARD:N:Doe,John;TEL:5551234;EMAIL:j@d.com;;", R.string.scan_result_contact,
                         "Name: John Doe|Phone: 555-1234|Email: j@d.com", 6},
+                {"MECARD:N:Doe,Jane;BDAY:19650412;;", R.string.scan_result_contact, "Name: Jane Doe|Birthday: 12-04-1965", 3},
                 {"WIFI:S:Home;T:WPA;P:secret;;", R.string.scan_result_wifi,
                         "Network: Home|Security: WPA|Password: secret|Hidden: No", 4},
                 {"WIFI:S:Open;T:nopass;;", R.string.scan_result_wifi, "Network: Open|Security: nopass|Hidden: No", 3},
