@@ -108,7 +108,7 @@ object AppDialogs {
                     if (!TextUtils.isEmpty(contentText)) {
                         if (context != null) {
                             val intent = Intent(Intent.ACTION_SEND)
-                            intent.type = "plain/text"
+                            intent.type = "text/plain"
                             intent.putExtra(
                                 Intent.EXTRA_EMAIL,
                                 arrayOf("feedback@mailbox.example")
