@@ -98,8 +98,7 @@ public final class ImageSaver {
         }
         Uri insertUri = context.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
         if (insertUri != null) {
-            try {
-                OutputStream outputStream = context.getContentResolver().openOutputStream(insertUri);
+            try (OutputStream outputStream = context.getContentResolver().openOutputStream(insertUri)) {
                 if (outputStream != null) {
                     // PNG is lossless, so the quality value of 100 is ignored.
                     bmp.compress(Bitmap.CompressFormat.PNG, 100, outputStream);
@@ -140,10 +139,10 @@ public final class ImageSaver {
             if (!file.exists()) {
                 file.createNewFile();
             }
-            FileOutputStream out = new FileOutputStream(file);
-            bmp.compress(Bitmap.CompressFormat.PNG, 100, out);
-            out.flush();
-            out.close();
+            try (FileOutputStream out = new FileOutputStream(file)) {
+                bmp.compress(Bitmap.CompressFormat.PNG, 100, out);
+                out.flush();
+            }
             uri = Uri.fromFile(file);
         } catch (IOException e) {
             e.printStackTrace();
