@@ -85,6 +85,11 @@ public final class QrCodes {
             is.close();
         } catch (Exception e) {
             data = null;
+            try {
+                is.close();
+            } catch (Exception ignored) {
+                // ignored; the read already failed
+            }
         }
         if (data == null) {
             return null;
