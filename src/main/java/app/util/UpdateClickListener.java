@@ -46,14 +46,20 @@ public final class UpdateClickListener implements View.OnClickListener {
         if (m.startsWith("https")) {
             context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(m)));
         } else {
-            // Any other value is treated as a package id. There is no web fallback, so if the
-            // store app is missing, nothing opens.
+            // Any other value is treated as a package id. If the store app is missing, the web
+            // listing is opened instead.
             try {
                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + m));
                 intent.setPackage("com.android.vending");
                 context.startActivity(intent);
             } catch (ActivityNotFoundException tt) {
                 tr = tt;
+                try {
+                    String u = "https://play.google.com/store/apps/details?id=" + m;
+                    context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(u)));
+                } catch (Exception tx) {
+                    tr = tx;
+                }
             }
         }
     }
