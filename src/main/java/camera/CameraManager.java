@@ -80,9 +80,16 @@ public final class CameraManager {
             openCamera = new CameraProxy(Camera.open(id));
         }
         Camera camera = openCamera.camera;
-        configuration.initFromCameraParameters(camera, id, rotationOffset);
-        configuration.setDesiredCameraParameters(camera, torchOn, zoomRatio);
-        camera.setPreviewDisplay(holder);
+        try {
+            configuration.initFromCameraParameters(camera, id, rotationOffset);
+            configuration.setDesiredCameraParameters(camera, torchOn, zoomRatio);
+            camera.setPreviewDisplay(holder);
+        } catch (IOException | RuntimeException e) {
+            stopPreview();
+            camera.release();
+            openCamera = null;
+            throw e;
+        }
         if (cameraEventListener != null) {
             Point size = configuration.cameraResolution;
             boolean swap = configuration.displayOrientation % 180 != 0;
