@@ -206,7 +206,7 @@ class MainActivity : BaseActivity() {
                 )
             }
         } else {
-            EventLogger.getInstance2().logAdWithNoNetwork("scantop")
+            EventLogger.getInstance2().logAdWithNoNetwork("home_bottom")
         }
     }
 

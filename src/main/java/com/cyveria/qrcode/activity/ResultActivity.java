@@ -647,7 +647,7 @@ public class ResultActivity extends BaseActivity implements ToolbarView.OnToolba
                             this).loadAd(this, 1, new MrecCallback(this));
                 }
             } else {
-                EventLogger.getInstance2().logAdWithNoNetwork("scantop");
+                EventLogger.getInstance2().logAdWithNoNetwork("home_bottom");
             }
         }
     }
