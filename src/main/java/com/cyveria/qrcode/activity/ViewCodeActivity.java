@@ -257,6 +257,7 @@ public class ViewCodeActivity extends BaseActivity implements ToolbarView.OnTool
                 if (AdState.pendingBitmap == null
                         || !ImageSaver.saveImageToGallery(ViewCodeActivity.this, AdState.pendingBitmap)) {
                     cm.g(R.string.toast_save_img_failed);
+                } else {
                     EventLogger.getInstance2().logKey("scanner_result_general_view_code_save");
                     EventLogger.getInstance2().logKey("scanner_result_general_action");
                 }
