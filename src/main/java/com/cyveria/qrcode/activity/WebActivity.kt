@@ -287,7 +287,7 @@ class WebActivity : BaseActivity(), View.OnClickListener {
                 databasePath = getDir("db", Context.MODE_PRIVATE).path
                 domStorageEnabled = true
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                    mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+                    mixedContentMode = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
                 }
             }
 
@@ -421,7 +421,7 @@ class WebActivity : BaseActivity(), View.OnClickListener {
                     AdManager.getInstance("scanner_real_banner", this).loadAd(this, 3, WebBannerCallback(this@WebActivity))
                 }
             } else {
-                EventLogger.getInstance().logAdWithNoNetwork("scantop")
+                EventLogger.getInstance().logAdWithNoNetwork("web_bottom")
             }
         }
 
@@ -495,6 +495,8 @@ class WebActivity : BaseActivity(), View.OnClickListener {
             webView!!.clearHistory()
             webView!!.webChromeClient = null
             webView!!.webViewClient = WebViewClient()
+            (webView!!.parent as? ViewGroup)?.removeView(webView)
+            webView!!.destroy()
         }
         super.onDestroy()
         destroyed = true
