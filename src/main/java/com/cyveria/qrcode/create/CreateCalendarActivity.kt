@@ -41,12 +41,12 @@ class CreateCalendarActivity : BaseActivity() {
             if (startTime > endTime + duration) {
                 Toast.makeText(this, "End date cannot be before start date.", Toast.LENGTH_SHORT).show()
             }
-            "DTSTART;VALUE=DATE:${DateFormat.format("MM-dd HH:mm", System.currentTimeMillis())}\r\n" +
-                    "DTEND;VALUE=DATE:${DateFormat.format("MM-dd HH:mm", System.currentTimeMillis() + duration)}\r\n"
+            "DTSTART;VALUE=DATE:${DateFormat.format("yyyyMMdd", System.currentTimeMillis())}\r\n" +
+                    "DTEND;VALUE=DATE:${DateFormat.format("yyyyMMdd", System.currentTimeMillis() + duration)}\r\n"
 
         } else {
-            "DTSTART:${DateFormat.format("MM-dd HH:mm", System.currentTimeMillis())}\r\n" +
-                    "DTEND:${DateFormat.format("MM-dd HH:mm", System.currentTimeMillis() + 100000)}\r\n"
+            "DTSTART:${DateFormat.format("yyyyMMdd'T'HHmmss", System.currentTimeMillis())}\r\n" +
+                    "DTEND:${DateFormat.format("yyyyMMdd'T'HHmmss", System.currentTimeMillis() + 100000)}\r\n"
         }
         var location = ""
         location +=  (findViewById<View>(R.id.et5) as EditText).text.toString()
