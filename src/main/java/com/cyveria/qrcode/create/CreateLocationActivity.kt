@@ -92,7 +92,8 @@ class CreateLocationActivity : BaseActivity() {
 
     /**
      * For example, name "A&B", latitude 10 and longitude 20 give "geo:10,20?q=A%26B". With no name
-     * the "?q=" part is dropped. Invalid coordinates give empty parts, as in "geo:,".
+     * the "?q=" part is dropped. With a name, an empty or invalid coordinate is set to 0 first;
+     * without one, invalid coordinates give empty parts, as in "geo:,".
      */
     val text: String
         get() {
@@ -103,11 +104,11 @@ class CreateLocationActivity : BaseActivity() {
             // typed.
             name1 = name1.replace("&", "%26")
             if (name1.isNotEmpty()) {
-                if (latitude == null) {
+                if (longitude.isEmpty()) {
                     val editText2 = findViewById<View>(ResourceIds.et2) as EditText
                     editText2.setText("0")
                 }
-                if (longitude == null) {
+                if (latitude.isEmpty()) {
                     val editText3 = findViewById<View>(ResourceIds.et3) as EditText
                     editText3.setText("0")
                 }
