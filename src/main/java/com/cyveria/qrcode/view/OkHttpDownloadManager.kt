@@ -36,6 +36,7 @@ class OkHttpDownloadManager(private val context: Context) {
     private var onFailure: ((String) -> Unit)? = null
     private var onStart: ((String,String) -> Unit)? = null
     private var paused = false
+    private var resuming = false
     private var cancelled = false
     var isDownloading = false
     private var startTime = 0L
@@ -80,6 +81,7 @@ class OkHttpDownloadManager(private val context: Context) {
                     val fileSizeStr = response.header("Content-Length")
                     // A missing or non-numeric Content-Length gives 0.
                     fileSize = fileSizeStr?.toLongOrNull() ?: 0
+                    response.close()
 
                     // 如果文件名为空，则使用默认文件名
                     if (fileName.isEmpty()) {
@@ -107,6 +109,7 @@ class OkHttpDownloadManager(private val context: Context) {
         // is non-null. A cancelled manager never resumes, because cancelled is never reset.
         if (paused && !cancelled) {
             paused = false
+            resuming = true
             url?.let {
                 val onProgress = onProgress!!
                 val onSuccess  = onSuccess!!
@@ -126,6 +129,8 @@ class OkHttpDownloadManager(private val context: Context) {
         onFailure: (String) -> Unit,
         onStart: (String, String) -> Unit
     ) {
+        val resume = resuming && url == this.url
+        resuming = false
         // The rejection is reported synchronously, on the caller's thread.
         if (isDownloading) {
             onFailure("当前有下载任务正在进行，请稍后再试")
@@ -145,13 +150,14 @@ class OkHttpDownloadManager(private val context: Context) {
                 downloadDir.mkdirs()
             }
 
-            var file = File(downloadDir, fileName)
-            // Picks the first unused name: if "a.png" exists, it tries "a(1).png", then
-            // "a(2).png".
+            val partial = downloadFile?.takeIf { resume && it.exists() }
+            var file = partial ?: File(downloadDir, fileName)
+            // A resumed download keeps its partial file. A new one picks the first unused name:
+            // if "a.png" exists, it tries "a(1).png", then "a(2).png".
             synchronized(this) {
                 var i = 1
-                while (file.exists()) {
-                    val name = fileName.substringBeforeLast(".") + "($i)." + fileName.substringAfterLast(".")
+                while (partial == null && file.exists()) {
+                    val name = if (fileName.contains(".")) fileName.substringBeforeLast(".") + "($i)." + fileName.substringAfterLast(".") else "$fileName($i)"
                     file = File(downloadDir, name)
                     i++
                 }
@@ -174,8 +180,8 @@ class OkHttpDownloadManager(private val context: Context) {
                 onStart(fileName, "0")
             }
 
-            // The file chosen above does not exist yet, so this is normally 0 and the request asks
-            // for "bytes=0-".
+            // A new file does not exist yet, so this is 0 and the request asks for "bytes=0-"; a
+            // resumed file asks for the remaining bytes.
             downloadedBytes = downloadFile?.let {
                 if (it.exists()) {
                     it.length()
@@ -184,10 +190,18 @@ class OkHttpDownloadManager(private val context: Context) {
                 }
             } ?: 0
 
-            val request = Request.Builder()
-                .url(url)
-                .addHeader("Range", "bytes=$downloadedBytes-")
-                .build()
+            val request = try {
+                Request.Builder()
+                    .url(url)
+                    .addHeader("Range", "bytes=$downloadedBytes-")
+                    .build()
+            } catch (e: IllegalArgumentException) {
+                Log.e("DownloadManager", "链接无效：$url")
+                Handler(Looper.getMainLooper()).post {
+                    onFailure("下载失败")
+                }
+                return@getFileNameAndSizeFromUrl
+            }
 
             call = httpClient.newCall(request)
 
@@ -233,10 +247,10 @@ class OkHttpDownloadManager(private val context: Context) {
                 }
 
                 override fun onResponse(call: Call, response: Response) {
-                    // Cleared as soon as a response arrives, before the body is read, so a new
-                    // startDownload is accepted while bytes are still streaming.
-                    downloadManager.isDownloading = false
+                    // isDownloading stays set until the body has been read or the transfer ends.
                     if (!response.isSuccessful) {
+                        downloadManager.isDownloading = false
+                        response.close()
                         Log.e("DownloadManager", "请求失败：${response.code}")
                         downloadManager.onFailure?.let { callback ->
                             Handler(Looper.getMainLooper()).post {
@@ -247,8 +261,10 @@ class OkHttpDownloadManager(private val context: Context) {
                     }
 
                     val contentLength = response.body?.contentLength() ?: 0
-                    downloadManager.downloadedBytes += contentLength
-                    downloadManager.totalSize = downloadManager.downloadedBytes
+                    if (response.code != 206) downloadManager.downloadedBytes = 0
+                    // An unknown length (-1) leaves the total unknown; the limit is then enforced
+                    // while reading.
+                    downloadManager.totalSize = if (contentLength >= 0) downloadManager.downloadedBytes + contentLength else -1
                     Log.e("DownloadManager", "下载完成，总大小为：$contentLength")
                     // The limit is checked against the declared length before any byte is written.
                     // 1000 * 1024 = 1,024,000 bytes.
@@ -263,6 +279,8 @@ class OkHttpDownloadManager(private val context: Context) {
                                 downloadManager.cancelDownload()
                             }
                         }
+                        downloadManager.isDownloading = false
+                        response.close()
                         return
                     }
 
@@ -270,10 +288,10 @@ class OkHttpDownloadManager(private val context: Context) {
                     if (inputStream != null) {
                         var outputStream: FileOutputStream? = null
                         try {
-                            // Passing false truncates, so an existing file is rewritten from the
-                            // start rather than appended to.
+                            // A 206 reply is appended to the existing file; any other reply
+                            // rewrites it from the start.
                             outputStream = if (downloadManager.downloadFile?.exists() == true) {
-                                FileOutputStream(downloadManager.downloadFile, false)
+                                FileOutputStream(downloadManager.downloadFile, response.code == 206)
                             } else {
                                 downloadManager.downloadedBytes = 0
                                 FileOutputStream(downloadManager.downloadFile)
@@ -302,6 +320,18 @@ class OkHttpDownloadManager(private val context: Context) {
                                     return
                                 }
 
+                                if (downloadManager.downloadedBytes + bytesRead > downloadManager.maxFileSize) {
+                                    outputStream.close()
+                                    downloadManager.downloadFile?.delete()
+                                    Log.e("DownloadManager", "文件大小超过限制，删除文件")
+                                    downloadManager.onFailure?.let { callback ->
+                                        Handler(Looper.getMainLooper()).post {
+                                            callback("文件大小超过影响，已删除")
+                                        }
+                                    }
+                                    return
+                                }
+
                                 outputStream.write(buffer, 0, bytesRead)
                                 downloadManager.downloadedBytes += bytesRead
                                 val currentTime = System.currentTimeMillis()
@@ -323,7 +353,7 @@ class OkHttpDownloadManager(private val context: Context) {
                                     Handler(Looper.getMainLooper()).post {
                                         // The second argument looks like
                                         // "1.5.mbps_00-00-00-00-00-03".
-                                        downloadManager.onProgress?.invoke((downloadManager.downloadedBytes * 100 / downloadManager.totalSize).toInt(), "$formattedSpeedMB.mbps_$formattedTime")
+                                        downloadManager.onProgress?.invoke(if (downloadManager.totalSize > 0) (downloadManager.downloadedBytes * 100 / downloadManager.totalSize).toInt() else 0, "$formattedSpeedMB.mbps_$formattedTime")
                                     }
                                     // 重置时间间隔
                                     lastUpdateTime = currentTime
@@ -331,6 +361,7 @@ class OkHttpDownloadManager(private val context: Context) {
 
                             }
 
+                            downloadManager.isDownloading = false
                             Log.e("DownloadManager", "下载完成")
                             downloadManager.onSuccess?.let { callback ->
                                 Handler(Looper.getMainLooper()).post {
@@ -339,6 +370,7 @@ class OkHttpDownloadManager(private val context: Context) {
                                 }
                             }
                         } catch (e: IOException) {
+                            downloadManager.isDownloading = false
                             Log.e("DownloadManager", "IO异常：${e.message}")
                             downloadManager.onFailure?.let { callback ->
                                 Handler(Looper.getMainLooper()).post {
@@ -346,6 +378,8 @@ class OkHttpDownloadManager(private val context: Context) {
                                 }
                             }
                         } finally {
+                            downloadManager.isDownloading = false
+                            response.close()
                             try {
                                 outputStream?.close()
                             } catch (e: IOException) {
@@ -358,6 +392,7 @@ class OkHttpDownloadManager(private val context: Context) {
                             }
                         }
                     } else {
+                        downloadManager.isDownloading = false
                         Log.e("DownloadManager", "输入流为空")
                         downloadManager.onFailure?.let { callback ->
                             Handler(Looper.getMainLooper()).post {

@@ -72,11 +72,24 @@ class OkHttpDownloadManagerTest {
         serve("c.bin", 300_000, slow = true)
         until { file("c.bin").length() > 0 }
         manager.stopDownload()
+        until { !manager.isDownloading }
         serve("c.bin", 300_000, slow = true)
         until { file("c(1).bin").length() > 0 }
         manager.cancelDownload()
         until { !file("c(1).bin").exists() }
         Thread.sleep(300); shadowOf(Looper.getMainLooper()).idle()
         assertEquals(null, done)
+    }
+
+    @Test fun pausedDownloadResumesIntoItsOwnFile() {
+        val body = serve("d.bin", 300_000, slow = true)
+        until { file("d.bin").length() > 0 }
+        manager.pauseDownload()
+        until { !manager.isDownloading }
+        manager.resumeDownload()
+        until { done != null || failed != null }
+        assertEquals(file("d.bin").absolutePath, done)
+        assertArrayEquals(body, file("d.bin").readBytes())
+        assertFalse(file("d(1).bin").exists())
     }
 }
