@@ -94,6 +94,13 @@ public final class PermissionRequester {
                                 request.resolvePermission(permission, 1);
                             }
                         }
+                        synchronized (requestRegistry) {
+                            for (Iterator it = requestRegistry.callbacks.iterator(); it.hasNext();) {
+                                if ((PermissionRequest) it.next() == request) {
+                                    it.remove();
+                                }
+                            }
+                        }
                     } else {
                         // Only known permissions that are not yet granted go to the system dialog.
                         // Unknown and granted ones are resolved now.
