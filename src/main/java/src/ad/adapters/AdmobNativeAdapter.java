@@ -54,19 +54,19 @@ public class AdmobNativeAdapter extends AdAdapterBase {
     }
 
     /**
-     * Returns the URI of the first entry in getImages(), or null when there is no ad or no images.
+     * Returns the URI of the ad's icon, or null when there is no ad, no icon or no icon URI.
      */
     @Override
     public final String getIconUrl() {
-        return (this.nativeAd == null || this.nativeAd.getImages() == null || this.nativeAd.getImages().size() <= 0) ? null : ((NativeAd.Image) this.nativeAd.getImages().get(0)).getUri().toString();
+        return (this.nativeAd == null || this.nativeAd.getIcon() == null || this.nativeAd.getIcon().getUri() == null) ? null : this.nativeAd.getIcon().getUri().toString();
     }
 
     /**
-     * Returns the URI of the ad's icon, or null when there is no ad or no icon.
+     * Returns the ad's body text, or null when there is no ad or no body.
      */
     @Override
     public final String getDescription() {
-        return (this.nativeAd == null || this.nativeAd.getIcon() == null) ? null : this.nativeAd.getIcon().getUri().toString();
+        return (this.nativeAd == null || this.nativeAd.getBody() == null) ? null : this.nativeAd.getBody().toString();
     }
 
     @Override
