@@ -10,7 +10,7 @@ import com.applovin.mediation.ads.MaxInterstitialAd;
 
 /**
  * AppLovin MAX interstitial that acts as its own listener: show() requests and load() displays.
- * Click, display and hide callbacks do nothing.
+ * Click and displayed callbacks do nothing; hide and display failure report a close.
  */
 public final class AppLovinInterstitialAdapter extends AdAdapterBase implements MaxAdListener {
     public MaxInterstitialAd interstitial;
@@ -22,6 +22,7 @@ public final class AppLovinInterstitialAdapter extends AdAdapterBase implements 
 
     @Override
     public final void onAdDisplayFailed(MaxAd maxAd2, MaxError maxError) {
+        notifyClosed();
     }
 
     @Override
