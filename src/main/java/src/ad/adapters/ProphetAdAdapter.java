@@ -109,7 +109,9 @@ public final class ProphetAdAdapter extends AdAdapterBase {
                             // because the context may not be an Activity.
                             localIntent.setClassName(((ResolveInfo) localList1.get(0)).activityInfo.packageName, ((ResolveInfo) localList1.get(0)).activityInfo.name);
                         }
-                        context.startActivity(localIntent);
+                        if (localIntent != null) {
+                            context.startActivity(localIntent);
+                        }
                     } else {
                         String str = bean.getPkg();
                         // The referrer is pre-encoded (%3D is "=", %26 is "&") so it stays a
@@ -140,7 +142,11 @@ public final class ProphetAdAdapter extends AdAdapterBase {
                 } else if (bean.getType().equals("web")) {
                     Uri uri = Uri.parse(bean.getLink());
                     Intent intent = new Intent("android.intent.action.VIEW", uri);
-                    context.startActivity(intent);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    try {
+                        context.startActivity(intent);
+                    } catch (ActivityNotFoundException anf) {
+                    }
                 }
                 AdEventTracker tracker = AdEventTracker.getInstance();
                 AdEventTracker.logEvent(tracker, AdManager.config.prefix + name + "_click_prophet");
@@ -175,7 +181,7 @@ public final class ProphetAdAdapter extends AdAdapterBase {
 
         List<ProphetSrcBean> list = impl.getProphetList(placement);
         for (ProphetSrcBean object : list) {
-            if (bean.getPkg().equals(object.getPkg())) {
+            if (TextUtils.equals(bean.getPkg(), object.getPkg())) {
                 list.remove(object);
                 impl.saveProphetList(placement,list);
                 break;
