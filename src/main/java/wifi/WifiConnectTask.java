@@ -29,9 +29,11 @@ public final class WifiConnectTask extends AsyncTask<WifiParsedResult, Object, O
         config.hiddenSSID = result.isHidden();
         String type = result.getNetworkEncryption();
         if ("WEP".equalsIgnoreCase(type)) {
-            config.wepKeys[0] = '"' + result.getPassword() + '"';
+            String password = result.getPassword();
+            config.wepKeys[0] = isHexWepKey(password) ? password : '"' + password + '"';
             config.wepTxKeyIndex = 0;
             config.allowedKeyManagement.set(WifiConfiguration.KeyMgmt.NONE);
+            config.allowedAuthAlgorithms.set(WifiConfiguration.AuthAlgorithm.OPEN);
             config.allowedAuthAlgorithms.set(WifiConfiguration.AuthAlgorithm.SHARED);
         } else if (type != null && type.toUpperCase().startsWith("WPA")) {
             config.preSharedKey = '"' + result.getPassword() + '"';
@@ -43,5 +45,10 @@ public final class WifiConnectTask extends AsyncTask<WifiParsedResult, Object, O
             wifiManager.enableNetwork(id, true);
         }
         return null;
+    }
+
+    private static boolean isHexWepKey(String key) {
+        int n = key == null ? 0 : key.length();
+        return (n == 10 || n == 26 || n == 58) && key.matches("[0-9A-Fa-f]+");
     }
 }
