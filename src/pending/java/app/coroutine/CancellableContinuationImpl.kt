@@ -113,7 +113,7 @@ internal class CancellableContinuationImpl<R> : AbstractContinuation(), SuspendC
   }
 
 override fun trySelect(idempotent: Any?, token: Any?): Boolean {
-    return tryResume(idempotent) == 0
+    return tryResume(idempotent) == 1
   }
 
   companion object {
