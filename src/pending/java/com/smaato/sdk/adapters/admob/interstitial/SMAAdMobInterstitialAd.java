@@ -76,10 +76,10 @@ public class SMAAdMobInterstitialAd implements EventListener {
                     interstitialAd.showAd((Activity) context);
                 } else {
                     // With a non-Activity context nothing is shown; the error is logged and passed
-                    // to the load callback as an invalid request.
+                    // to the ad event callback as an invalid request.
                     final String errorMessage = "Failed to show Smaato Interstitial ad due to not initialised interstitialAd and/or activity objects";
                     Log.e(TAG, errorMessage);
-                    callback.onFailure(SMAAdError.createInvalidRequestError(errorMessage));
+                    Objects.onNotNull(mediationInterstitialAdCallback, adCallback -> adCallback.onAdFailedToShow(SMAAdError.createInvalidRequestError(errorMessage)));
                 }
             });
         });
