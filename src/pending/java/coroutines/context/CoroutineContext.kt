@@ -1,8 +1,5 @@
 package coroutines.context
 
-import kotlin.coroutines.CombinedContext
-import kotlin.coroutines.EmptyCoroutineContext
-
 interface CoroutineContext {
     fun <R> fold(initial: R, operation: (R, Element) -> R): R
     operator fun <E : Element> get(key: Key<E>): E?
