@@ -18,7 +18,7 @@ public final class AdClickListener implements View.OnClickListener {
         View view = this.view;
         String message = this.message;
         DialogBuilder.Builder builder = new DialogBuilder.Builder(activity);
-        builder.setMessage(R.string.dialog_ad_click_title, null);
+        builder.setTitle(R.string.dialog_ad_click_title, null);
         builder.setPositiveButton(R.string.scan_result_yes, null, true, new ConfirmClickListener(view, message));
         builder.setNegativeButton(R.string.button_cancel, null, null);
         DialogBuilder dialog = builder.config;

@@ -38,8 +38,8 @@ object AppDialogs {
                 activity.startActivity(intent)
             } catch (e: ActivityNotFoundException) {
                 val builder = DialogBuilder.Builder(activity)
-                builder.setMessage(R.string.app_name, null)
-                builder.setTitle(R.string.msg_intent_failed)
+                builder.setTitle(R.string.app_name, null)
+                builder.setMessage(R.string.msg_intent_failed)
                 builder.setPositiveButton(android.R.string.ok, null, true, null)
                 builder.config.build()
             }

@@ -144,10 +144,10 @@ class DialogBuilder {
         }
 
         /**
-         * Despite its name, this fills the dialog message and clears any message listener. A null
-         * resId leaves the message null but still shown.
+         * Fills the dialog message and clears any message listener. A null resId leaves the
+         * message null but still shown.
          */
-        fun setTitle(resId: Int?): Builder {
+        fun setMessage(resId: Int?): Builder {
             config.hasMessage = true
             config.message = null
             if (resId != null) {
@@ -183,9 +183,9 @@ class DialogBuilder {
         }
 
         /**
-         * Despite its name, this fills the dialog title, and resId takes precedence over msg.
+         * Fills the dialog title; resId takes precedence over msg.
          */
-        fun setMessage(resId: Int?, msg: String?): Builder {
+        fun setTitle(resId: Int?, msg: String?): Builder {
             config.hasTitle = true
             config.title = msg
             if (resId != null) {

@@ -37,7 +37,7 @@ object HistoryActions {
                 return
             }
 
-            // Any other type gets message id 0.
+            // Any other type gets title id 0.
             val titleRes = when (type) {
                 0 -> R.string.dialog_history_delete
                 1 -> R.string.dialog_fav_delete
@@ -45,7 +45,7 @@ object HistoryActions {
             }
 
             val builder = DialogBuilder.Builder(activity)
-            builder.setMessage(titleRes, null)
+            builder.setTitle(titleRes, null)
             builder.setPositiveButton(R.string.dialog_delete, null, true, object : DialogBuilder.ButtonListener {
                 override fun onClick(dialog: AppDialog) {
                     // The write runs off the UI thread. The result is posted back only if the
@@ -150,7 +150,7 @@ object HistoryActions {
         var removeClicked = false
         if (activity != null) {
             val builder = DialogBuilder.Builder(activity)
-            builder.setMessage(R.string.dialog_fav_remove, null)
+            builder.setTitle(R.string.dialog_fav_remove, null)
             builder.setPositiveButton(R.string.dialog_remove, null, true, object : DialogBuilder.ButtonListener {
                 override fun onClick(dialog: AppDialog) {
                     removeClicked = true

@@ -246,8 +246,8 @@ class WebActivity : BaseActivity(), View.OnClickListener {
                 startActivity(fallbackIntent)
             } catch (e: ActivityNotFoundException) {
                 DialogBuilder.Builder(this).apply {
-                    setMessage(R.string.app_name, null)
-                    setTitle(R.string.msg_intent_failed)
+                    setTitle(R.string.app_name, null)
+                    setMessage(R.string.msg_intent_failed)
                     setPositiveButton(android.R.string.ok, null, true, null)
                 }.config.build()
             }
@@ -376,7 +376,7 @@ class WebActivity : BaseActivity(), View.OnClickListener {
                     if (activity != null) {
                         val confirm = Ref.BooleanRef()
                         val builder = DialogBuilder.Builder(activity)
-                        builder.setMessage(R.string.web_open_other_download, null)
+                        builder.setTitle(R.string.web_open_other_download, null)
                         builder.setPositiveButton(android.R.string.ok, null, true, DownloadConfirmListener(confirm, this@WebActivity, url))
                         builder.setNegativeButton(android.R.string.cancel, null, null)
                         val dialog = builder.config
