@@ -42,7 +42,7 @@ internal class CancellableContinuationImpl<R> : AbstractContinuation(), SuspendC
       if (state === ContinuationStates.STATE_COMPLETED) return
       update = ContinuationStates.STATE_CANCELLED
       while (true) {
-        val gfgfgfg = if (!stateUpdater.compareAndSet(this, state, update)) {
+        val updated = if (!stateUpdater.compareAndSet(this, state, update)) {
           // The state is unchanged, so the CAS is retried with the same expected value. Otherwise
           // the outer loop re-reads the state.
           if (stateUpdater.get(this) === state) continue
@@ -50,7 +50,7 @@ internal class CancellableContinuationImpl<R> : AbstractContinuation(), SuspendC
         } else {
           true
         }
-        if (gfgfgfg) {
+        if (updated) {
           return
         }
         break
@@ -72,14 +72,14 @@ internal class CancellableContinuationImpl<R> : AbstractContinuation(), SuspendC
         // The first proposal turns the registered state into a one-element list.
         update = listOf(proposedUpdate)
 
-        val gfgfgfg = if (!stateUpdater.compareAndSet(this, state, update)) {
+        val updated = if (!stateUpdater.compareAndSet(this, state, update)) {
           if (stateUpdater.get(this) === state) continue
           false
         } else {
           true
         }
 
-        if (!gfgfgfg) {
+        if (!updated) {
           continue
         }
 
@@ -92,14 +92,14 @@ internal class CancellableContinuationImpl<R> : AbstractContinuation(), SuspendC
           add(proposedUpdate)
         }
 
-        val gfgfgfg = if (!stateUpdater.compareAndSet(this, state, update)) {
+        val updated = if (!stateUpdater.compareAndSet(this, state, update)) {
           if (stateUpdater.get(this) === state) continue
           false
         } else {
           true
         }
 
-        if (!gfgfgfg) {
+        if (!updated) {
           continue
         }
 
