@@ -37,7 +37,7 @@ public final class LibraryVersionImpl extends LibraryVersion {
 
     @Override
     public final String toString() {
-        StringBuilder builder = android.support.v4.media.c_2.a("LibraryVersion{libraryName=");
+        StringBuilder builder = new StringBuilder("LibraryVersion{libraryName=");
         builder.append(this.libraryName);
         builder.append(", version=");
         return p_2.c(builder, this.version, "}");

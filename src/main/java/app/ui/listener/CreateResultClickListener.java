@@ -50,7 +50,7 @@ public final class CreateResultClickListener implements View.OnClickListener {
                         history.setFavType(1);
                         cm.g(R.string.toast_fav_success);
 
-                        EventLogger.Companion.getInstance().logKey(android.support.v4.media.c_2.a("scan_page_create_result_add_favorite_").append(activity.createType).toString());
+                        EventLogger.Companion.getInstance().logKey(new StringBuilder("scan_page_create_result_add_favorite_").append(activity.createType).toString());
                         // Removing before posting means rapid toggles within 1000 ms trigger only
                         // one favUpdateRunnable run.
                         App.mainHandler.removeCallbacks(activity.favUpdateRunnable);
@@ -63,14 +63,14 @@ public final class CreateResultClickListener implements View.OnClickListener {
                         history.setFavType(1);
                         cm.g(R.string.toast_fav_success);
 
-                        EventLogger.Companion.getInstance().logKey(android.support.v4.media.c_2.a("scan_page_create_result_add_favorite_").append(activity.createType).toString());
+                        EventLogger.Companion.getInstance().logKey(new StringBuilder("scan_page_create_result_add_favorite_").append(activity.createType).toString());
                     } else {
                         com.cyveria.qrcode.model.History history = activity.history;
                         // favType 1 marks a favourite and 0 clears it.
                         history.setFavType(0);
                         cm.g(R.string.toast_fav_cancel);
 
-                        EventLogger.Companion.getInstance().logKey(android.support.v4.media.c_2.a("scan_page_create_result_remove_favorite_").append(activity.createType).toString());
+                        EventLogger.Companion.getInstance().logKey(new StringBuilder("scan_page_create_result_remove_favorite_").append(activity.createType).toString());
                     }
                     App.mainHandler.removeCallbacks(activity.favUpdateRunnable);
                     App.mainHandler.postDelayed(activity.favUpdateRunnable, 1000);

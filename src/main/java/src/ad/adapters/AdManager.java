@@ -23,6 +23,7 @@ import com.cyveria.qrcode.App;
 import com.android.billingclient.api.z_2;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Iterator;
@@ -104,9 +105,9 @@ public final class AdManager {
     public static HashMap<String, AdManager> instances = new HashMap<>();
     public static final HashSet<String> preferredKeys = new HashSet<>();
     static {
-        androidx.fragment.app.a_2.b(preferredKeys, "adm", "adm_m", "adm_h", "ab_interstitial");
-        androidx.fragment.app.a_2.b(preferredKeys, "ab_interstitial_h", "ab_mrec", "ab_interstitial_m", "ab_banner");
-        androidx.fragment.app.a_2.b(preferredKeys, "ab_banner_h", "adm_reward", "pp", "lovin_media");
+        Collections.addAll(preferredKeys, "adm", "adm_m", "adm_h", "ab_interstitial");
+        Collections.addAll(preferredKeys, "ab_interstitial_h", "ab_mrec", "ab_interstitial_m", "ab_banner");
+        Collections.addAll(preferredKeys, "ab_banner_h", "adm_reward", "pp", "lovin_media");
         preferredKeys.add("lovin_media_interstitial");
         preferredKeys.add("lovin_banner");
         preferredKeys.add("drainage");
@@ -177,7 +178,7 @@ public final class AdManager {
         }
         for (AdConfigItem item : items) {
             if (item != null && !TextUtils.isEmpty(item.placement) && !TextUtils.isEmpty(item.adapterKey)) {
-                Log.e("ssssss", android.support.v4.media.c_2.a("addConfig: ").append(item.placement).append("  ")
+                Log.e("ssssss", new StringBuilder("addConfig: ").append(item.placement).append("  ")
                         .append(item.adapterKey).toString());
                 // Only types enabled in the switches set by init become slots. The order in the
                 // config string is the priority order.
