@@ -4,7 +4,7 @@ import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
 
-import com.google.android.gms.internal.ads.cm;
+import app.util.UiHelpers;
 
 import qrcode.qrcodescanner.qrcodereader.barcode.barcodescanner.R;
 
@@ -18,7 +18,7 @@ public final class ClipboardHelper {
         try {
             ((ClipboardManager) activity.getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText(null, charSequence));
             // Reached only when setting the clip did not throw.
-            cm.g(R.string.toast_copy_success);
+            UiHelpers.showToast(R.string.toast_copy_success);
         } catch (NullPointerException | IllegalStateException | IllegalArgumentException | SecurityException unused) {
         }
     }

@@ -14,7 +14,7 @@ import app.core.isAttached
 import com.afollestad.materialdialogs.R
 import com.afollestad.materialdialogs.WhichButton
 import com.afollestad.materialdialogs.internal.main.DialogLayout
-import com.google.android.gms.internal.ads.cm
+import app.util.UiHelpers
 
 internal object DialogHelper : DialogBehavior {
 
@@ -66,12 +66,12 @@ internal object DialogHelper : DialogBehavior {
    * Focus goes to the negative button when it is attached, and to the positive one only otherwise.
    */
   override fun focusButton(dialog: AppDialog) {
-    val negative = cm.e(dialog, WhichButton.NEGATIVE)
+    val negative = UiHelpers.getActionButton(dialog, WhichButton.NEGATIVE)
     if (negative.isAttached()) {
       // Posted, so the focus request runs later on the UI thread rather than during this call.
       negative.post { negative.requestFocus() }
     } else {
-      val positive = cm.e(dialog, WhichButton.POSITIVE)
+      val positive = UiHelpers.getActionButton(dialog, WhichButton.POSITIVE)
       if (positive.isAttached()) {
         positive.post { positive.requestFocus() }
       }

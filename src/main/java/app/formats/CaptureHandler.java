@@ -34,7 +34,7 @@ import qrcode.qrcodescanner.qrcodereader.barcode.barcodescanner.R;
 public final class CaptureHandler extends Handler implements ResultPointCallback {
 
 	public static final String TAG = CaptureHandler.class.getSimpleName();
-	public final com.google.firebase.crashlytics.internal.common.d_2 captureHost;
+	public final CaptureHost captureHost;
 	public final DecodeThread decodeThread;
 	public Activity activity;
 	
@@ -48,7 +48,7 @@ public final class CaptureHandler extends Handler implements ResultPointCallback
 	public boolean delayDecode;
 	public final ViewfinderView viewfinder;
 	
-	public CaptureHandler(Activity activity2, ViewfinderView viewfinderView, com.google.firebase.crashlytics.internal.common.d_2 captureHost, CaptureHelper.PreviewErrorListener callback, CameraManager cameraManager2) {
+	public CaptureHandler(Activity activity2, ViewfinderView viewfinderView, CaptureHost captureHost, CaptureHelper.PreviewErrorListener callback, CameraManager cameraManager2) {
 		super(Looper.getMainLooper());
 		activity = activity2;
 		viewfinder = viewfinderView;
@@ -150,8 +150,7 @@ public final class CaptureHandler extends Handler implements ResultPointCallback
 					}
 					data.getFloat("barcode_scaled_factor");
 				}
-				com.google.firebase.crashlytics.internal.common.d_2 fVar = captureHost;
-				CaptureHelper helper = (CaptureHelper) fVar.b;
+				CaptureHelper helper = (CaptureHelper) captureHost.owner;
 				helper.batteryMonitor.onActivity();
 				BeepManager beepManager = helper.inactivityTimer;
 				synchronized (beepManager) {

@@ -52,7 +52,7 @@ public final class CaptureHelper implements SurfaceHolder.Callback {
     public BeepManager inactivityTimer;
     public BatteryMonitor batteryMonitor;
     public LightSensorListener ambientLightManager;
-    public com.google.firebase.crashlytics.internal.common.d_2 focusHandler;
+    public CaptureHost captureHost;
     public PreviewRetryHandler previewRetryHandler;
     public boolean hasFlash;
     public long pageStartTime;
@@ -535,7 +535,7 @@ public final class CaptureHelper implements SurfaceHolder.Callback {
                         cameraManager.openDriver(surfaceHolder);
                         // The decode handler is built once and reused across reopenings.
                         if (decodeHandler == null) {
-                            decodeHandler = new CaptureHandler(CaptureHelper.this.activity, viewfinderView, focusHandler, previewRetryHandler, cameraManager);
+                            decodeHandler = new CaptureHandler(CaptureHelper.this.activity, viewfinderView, captureHost, previewRetryHandler, cameraManager);
                             decodeHandler.pendingRestart = decodeMultiFormat;
                             decodeHandler.sensorActive = false;
                             decodeHandler.finished = false;
@@ -678,7 +678,7 @@ public final class CaptureHelper implements SurfaceHolder.Callback {
                     manager.torchListener = helper.torchListener;
                 }
                 manager.cameraEventListener = new CameraEventAdapter(helper);
-                helper.focusHandler = new com.google.firebase.crashlytics.internal.common.d_2(helper);
+                helper.captureHost = new CaptureHost(helper);
                 helper.previewRetryHandler = new PreviewRetryHandler(helper);
                 break;
         }

@@ -16,7 +16,6 @@ import app.analytics.EventLogger
 import app.dialog.AppDialog
 import app.ui.listener.CreateResultClickListener
 import com.applovin.impl.sdk.ad.x_2
-import com.google.android.gms.internal.ads.cm
 import com.cyveria.qrcode.App
 import com.cyveria.qrcode.activity.MainActivity
 import qrcode.qrcodescanner.qrcodereader.barcode.barcodescanner.R
@@ -131,7 +130,7 @@ object AppDialogs {
                             }
                         }
                     } else {
-                        cm.g(R.string.toast_feedback_done)
+                        UiHelpers.showToast(R.string.toast_feedback_done)
                     }
                     // build() may return null. The dialog is dismissed only if it is still
                     // showing.
@@ -192,7 +191,7 @@ object AppDialogs {
             override fun onDismiss(dialog: AppDialog) {
                 dialog.dismiss()
                 if (type == 1L) {
-                    cm.g(R.string.update_toast)
+                    UiHelpers.showToast(R.string.update_toast)
                     if (callback != null) {
                         // the callback holds the main activity, which is closed on a forced update
                         val activity = (callback as x_2).b as MainActivity

@@ -8,7 +8,6 @@ import app.dialog.AppDialog
 import app.dialog2.DialogDismissListener
 import app.dialog2.DialogListeners
 import com.afollestad.materialdialogs.WhichButton
-import com.google.android.gms.internal.ads.cm
 
 /**
  * Holds the dialog settings. Each has-flag turns on one section, and only the Builder setters set
@@ -88,7 +87,7 @@ class DialogBuilder {
                     }
                     // This sits only inside the positive branch, so positiveEnabled has no effect
                     // without a positive button.
-                    cm.e(dialog!!, WhichButton.POSITIVE).setEnabled(positiveEnabled)
+                    UiHelpers.getActionButton(dialog!!, WhichButton.POSITIVE).setEnabled(positiveEnabled)
                 }
                 if (hasNegative) {
                     // In html mode the text is wrapped in a grey font tag and passed through

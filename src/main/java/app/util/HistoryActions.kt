@@ -5,7 +5,6 @@ import app.analytics.EventLogger
 import app.database.DatabaseHolder
 import app.scanresult.handlers.ParsedResultHandler
 import app.dialog.AppDialog
-import com.google.android.gms.internal.ads.cm
 import com.google.zxing.client.result.ParsedResultType
 import com.cyveria.qrcode.App
 import com.cyveria.qrcode.model.History
@@ -33,7 +32,7 @@ object HistoryActions {
     ) {
         if (activity != null) {
             if (selected.isEmpty()) {
-                cm.g(R.string.toast_no_selected)
+                UiHelpers.showToast(R.string.toast_no_selected)
                 return
             }
 

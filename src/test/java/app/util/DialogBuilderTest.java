@@ -10,7 +10,6 @@ import android.os.Looper;
 import android.widget.TextView;
 
 import com.afollestad.materialdialogs.WhichButton;
-import com.google.android.gms.internal.ads.cm;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -64,7 +63,7 @@ public class DialogBuilderTest {
         builder.setPositiveButton(null, "OK", true, d -> calls.add(d.isShowing() ? "ok" : "late"));
         builder.setNegativeButton(null, "No", null);
         AppDialog dialog = builder.config.build();
-        cm.e(dialog, WhichButton.POSITIVE).performClick();
+        UiHelpers.getActionButton(dialog, WhichButton.POSITIVE).performClick();
         idle();
         assertEquals(List.of("ok"), calls);
         assertFalse(dialog.isShowing());

@@ -1,6 +1,6 @@
 package app.scanresult.handlers;
 
-import com.google.android.gms.internal.ads.cm;
+import app.util.UiHelpers;
 
 import qrcode.qrcodescanner.qrcodereader.barcode.barcodescanner.R;
 
@@ -11,6 +11,6 @@ public final class WifiChangingToast implements Runnable {
 
   @Override
   public final void run() {
-    cm.g(R.string.wifi_changing_network);
+    UiHelpers.showToast(R.string.wifi_changing_network);
   }
 }

@@ -10,7 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.google.android.gms.internal.ads.cm;
+import app.util.UiHelpers;
 import com.google.zxing.client.result.ParsedResult;
 import com.google.zxing.client.result.WifiParsedResult;
 import com.cyveria.qrcode.App;
@@ -113,7 +113,7 @@ public final class WifiResultHandler extends ParsedResultHandler {
         public void onClick(View v) {
           final WifiParsedResult wifiResult = (WifiParsedResult) result;
           if (wifiResult.getPassword().isEmpty()) {
-            cm.g(R.string.toast_nopassword);
+            UiHelpers.showToast(R.string.toast_nopassword);
           } else {
             ClipboardHelper.copyText(wifiResult.getPassword(), v.getContext());
           }

@@ -3,7 +3,7 @@ package app.ui.listener;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.google.android.gms.internal.ads.cm;
+import app.util.UiHelpers;
 import com.cyveria.qrcode.App;
 import com.cyveria.qrcode.activity.CreateResultActivity;
 
@@ -48,7 +48,7 @@ public final class CreateResultClickListener implements View.OnClickListener {
                         ((ImageView) activity.findViewById(ResourceIds.result_type_favorite)).setSelected(true);
                         com.cyveria.qrcode.model.History history = activity.history;
                         history.setFavType(1);
-                        cm.g(R.string.toast_fav_success);
+                        UiHelpers.showToast(R.string.toast_fav_success);
 
                         EventLogger.Companion.getInstance().logKey(new StringBuilder("scan_page_create_result_add_favorite_").append(activity.createType).toString());
                         // Removing before posting means rapid toggles within 1000 ms trigger only
@@ -61,14 +61,14 @@ public final class CreateResultClickListener implements View.OnClickListener {
                     if (((ImageView) activity.findViewById(ResourceIds.result_type_favorite)).isSelected()) {
                         com.cyveria.qrcode.model.History history = activity.history;
                         history.setFavType(1);
-                        cm.g(R.string.toast_fav_success);
+                        UiHelpers.showToast(R.string.toast_fav_success);
 
                         EventLogger.Companion.getInstance().logKey(new StringBuilder("scan_page_create_result_add_favorite_").append(activity.createType).toString());
                     } else {
                         com.cyveria.qrcode.model.History history = activity.history;
                         // favType 1 marks a favourite and 0 clears it.
                         history.setFavType(0);
-                        cm.g(R.string.toast_fav_cancel);
+                        UiHelpers.showToast(R.string.toast_fav_cancel);
 
                         EventLogger.Companion.getInstance().logKey(new StringBuilder("scan_page_create_result_remove_favorite_").append(activity.createType).toString());
                     }

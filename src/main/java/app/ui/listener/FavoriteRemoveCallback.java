@@ -4,7 +4,7 @@ import android.widget.ImageView;
 
 import com.cyveria.qrcode.App;
 import com.cyveria.qrcode.activity.CreateResultActivity;
-import com.google.android.gms.internal.ads.cm;
+import app.util.UiHelpers;
 
 import app.analytics.EventLogger;
 import app.dialog.AppDialog;
@@ -26,7 +26,7 @@ public final class FavoriteRemoveCallback implements HistoryActions.SelectionCal
     public final void onResult(AppDialog dialog, boolean success) {
         ((ImageView) activity.findViewById(ResourceIds.result_type_favorite)).setSelected(false);
         activity.history.setFavType(0);
-        cm.g(R.string.toast_fav_cancel);
+        UiHelpers.showToast(R.string.toast_fav_cancel);
         EventLogger.getInstance().logKey("scan_page_create_result_remove_favorite_" + activity.createType);
         App.mainHandler.removeCallbacks(activity.favUpdateRunnable);
         App.mainHandler.postDelayed(activity.favUpdateRunnable, 1000);

@@ -1,6 +1,6 @@
 package app.ui.listener2;
 
-import com.google.android.gms.internal.ads.cm;
+import app.util.UiHelpers;
 import com.cyveria.qrcode.fragment.FavGeneratedFragment;
 
 import app.dialog.AppDialog;
@@ -22,9 +22,9 @@ public final class FavGeneratedDeleteCallback implements HistoryActions.Selectio
     public final void onResult(AppDialog dialog, boolean changed) {
         this.fragment.onStateChanged(false);
         this.fragment.reloadData();
-        // cm.g with the success string runs only when changed is true.
+        // UiHelpers.showToast with the success string runs only when changed is true.
         if (changed) {
-            cm.g(R.string.delete_success);
+            UiHelpers.showToast(R.string.delete_success);
         }
     }
 }

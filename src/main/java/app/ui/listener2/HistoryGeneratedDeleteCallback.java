@@ -1,6 +1,6 @@
 package app.ui.listener2;
 
-import com.google.android.gms.internal.ads.cm;
+import app.util.UiHelpers;
 import com.cyveria.qrcode.fragment.HistoryGeneratedFragment;
 
 import app.dialog.AppDialog;
@@ -22,9 +22,9 @@ public final class HistoryGeneratedDeleteCallback implements HistoryActions.Sele
     public final void onResult(AppDialog dialog, boolean changed) {
         this.fragment.onStateChanged(false);
         this.fragment.loadData();
-        // cm.g with the success string runs only when changed is true.
+        // UiHelpers.showToast with the success string runs only when changed is true.
         if (changed) {
-            cm.g(R.string.delete_success);
+            UiHelpers.showToast(R.string.delete_success);
         }
     }
 }

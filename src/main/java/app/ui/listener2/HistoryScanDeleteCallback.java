@@ -1,6 +1,6 @@
 package app.ui.listener2;
 
-import com.google.android.gms.internal.ads.cm;
+import app.util.UiHelpers;
 import com.cyveria.qrcode.fragment.HistoryScanFragment;
 
 import app.dialog.AppDialog;
@@ -22,9 +22,9 @@ public final class HistoryScanDeleteCallback implements HistoryActions.Selection
     public final void onResult(AppDialog dialog, boolean changed) {
         this.fragment.onStateChanged(false);
         this.fragment.loadData();
-        // cm.g with the success string runs only on a real change.
+        // UiHelpers.showToast with the success string runs only on a real change.
         if (changed) {
-            cm.g(R.string.delete_success);
+            UiHelpers.showToast(R.string.delete_success);
         }
     }
 }

@@ -19,7 +19,7 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.preference.PreferenceManager;
 
-import com.google.android.gms.internal.ads.cm;
+import app.util.UiHelpers;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.Result;
 import com.google.zxing.client.result.ParsedResultType;
@@ -572,7 +572,7 @@ public class ResultActivity extends BaseActivity implements ToolbarView.OnToolba
                             public void onResult(AppDialog dialog, boolean selected) {
                                 favoriteButton.setSelected(false);
                                 history.setFavType(0);
-                                cm.g(R.string.toast_fav_cancel);
+                                UiHelpers.showToast(R.string.toast_fav_cancel);
                                 reportRemoveFavorite(history);
                                 // Dropping the pending run before posting again means taps within
                                 // one second collapse into a single run, one second after the last
@@ -584,7 +584,7 @@ public class ResultActivity extends BaseActivity implements ToolbarView.OnToolba
                     } else {
                         favoriteButton.setSelected(true);
                         history.setFavType(1);
-                        cm.g(R.string.toast_fav_success);
+                        UiHelpers.showToast(R.string.toast_fav_success);
                         reportAddFavorite(history);
                         App.mainHandler.removeCallbacks(favoriteRunnable);
                         App.mainHandler.postDelayed(favoriteRunnable, 1000);
@@ -593,11 +593,11 @@ public class ResultActivity extends BaseActivity implements ToolbarView.OnToolba
                     favoriteButton.setSelected(!favoriteButton.isSelected());
                     if (favoriteButton.isSelected()) {
                         history.setFavType(1);
-                        cm.g(R.string.toast_fav_success);
+                        UiHelpers.showToast(R.string.toast_fav_success);
                         reportAddFavorite(history);
                     } else {
                         history.setFavType(0);
-                        cm.g(R.string.toast_fav_cancel);
+                        UiHelpers.showToast(R.string.toast_fav_cancel);
                         reportRemoveFavorite(history);
                     }
                     App.mainHandler.removeCallbacks(favoriteRunnable);

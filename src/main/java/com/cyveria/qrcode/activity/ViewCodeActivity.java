@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 
-import com.google.android.gms.internal.ads.cm;
+import app.util.UiHelpers;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.Result;
 import com.google.zxing.client.result.ParsedResultType;
@@ -256,7 +256,7 @@ public class ViewCodeActivity extends BaseActivity implements ToolbarView.OnTool
                 // returns false.
                 if (AdState.pendingBitmap == null
                         || !ImageSaver.saveImageToGallery(ViewCodeActivity.this, AdState.pendingBitmap)) {
-                    cm.g(R.string.toast_save_img_failed);
+                    UiHelpers.showToast(R.string.toast_save_img_failed);
                 } else {
                     EventLogger.getInstance2().logKey("scanner_result_general_view_code_save");
                     EventLogger.getInstance2().logKey("scanner_result_general_action");

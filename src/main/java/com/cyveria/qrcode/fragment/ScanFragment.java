@@ -33,7 +33,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.preference.PreferenceManager;
 
-import com.google.android.gms.internal.ads.dt;
+import app.ui.listener.PickerSelectionLogger;
 import com.google.zxing.Result;
 import com.cyveria.qrcode.App;
 import com.cyveria.qrcode.activity.FaqActivity;
@@ -870,7 +870,7 @@ public class ScanFragment extends BaseFragment implements View.OnClickListener,
         config.imageEngine = new ImageEngine();
         config.showSingleMediaType = true;
         config.originalEnabled = true;
-        config.selectionListener = new dt();
+        config.selectionListener = new PickerSelectionLogger();
         Activity hostActivity = activityRef.get();
         if (hostActivity != null) {
             Intent intent = new Intent(hostActivity, MatisseActivity.class);

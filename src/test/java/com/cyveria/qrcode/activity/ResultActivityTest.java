@@ -24,7 +24,7 @@ import com.cyveria.qrcode.App;
 import com.cyveria.qrcode.model.History;
 import com.afollestad.materialdialogs.WhichButton;
 import com.google.android.gms.ads.MobileAds;
-import com.google.android.gms.internal.ads.cm;
+import app.util.UiHelpers;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.Result;
 import com.google.zxing.client.result.ParsedResultType;
@@ -176,7 +176,7 @@ public class ResultActivityTest {
         favourite.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(favourite.isSelected());
-        cm.e((AppDialog) ShadowDialog.getLatestDialog(), WhichButton.POSITIVE).performClick();
+        UiHelpers.getActionButton((AppDialog) ShadowDialog.getLatestDialog(), WhichButton.POSITIVE).performClick();
         assertFalse(favourite.isSelected());
         assertEquals(0, a.history.getFavType());
     }

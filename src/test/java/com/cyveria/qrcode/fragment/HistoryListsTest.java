@@ -24,7 +24,7 @@ import com.cyveria.qrcode.activity.ResultActivity;
 import com.cyveria.qrcode.model.History;
 import com.cyveria.qrcode.utils.EventBus.EventInfo;
 import com.cyveria.qrcode.utils.EventBus.EventUtils;
-import com.google.android.gms.internal.ads.cm;
+import app.util.UiHelpers;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -135,7 +135,7 @@ public class HistoryListsTest {
     }
 
     private static void confirm() throws Exception {
-        cm.e((AppDialog) ShadowDialog.getLatestDialog(), WhichButton.POSITIVE).performClick();
+        UiHelpers.getActionButton((AppDialog) ShadowDialog.getLatestDialog(), WhichButton.POSITIVE).performClick();
         settle();
     }
 

@@ -1,4 +1,4 @@
-package com.google.android.gms.internal.ads;
+package app.util;
 
 import android.widget.Button;
 import android.widget.Toast;
@@ -8,16 +8,16 @@ import com.cyveria.qrcode.App;
 
 import app.dialog.AppDialog;
 
-/** Toast and dialog-button helpers (the app's own, under this name). */
-public final class cm {
+/** Toast and dialog-button helpers. */
+public final class UiHelpers {
 
     /** Shows a short toast of a string resource. */
-    public static void g(int stringRes) {
+    public static void showToast(int stringRes) {
         Toast.makeText(App.instance, stringRes, Toast.LENGTH_SHORT).show();
     }
 
     /** The dialog's action button. */
-    public static Button e(AppDialog dialog, WhichButton which) {
+    public static Button getActionButton(AppDialog dialog, WhichButton which) {
         return dialog.getActionButton(which);
     }
 }

@@ -1,4 +1,4 @@
-package com.google.android.gms.internal.ads;
+package app.ui.listener;
 
 import android.net.Uri;
 import android.util.Log;
@@ -10,7 +10,7 @@ import selection.PickerConfig;
 /**
  * The scan tab's picker selection listener: logs what was picked.
  */
-public final class dt implements PickerConfig.SelectionListener {
+public final class PickerSelectionLogger implements PickerConfig.SelectionListener {
     @Override
     public void onSelected(List<Uri> uris, List<String> paths) {
         Log.d("ScanFragment", "picked " + uris);
