@@ -15,7 +15,7 @@ import android.widget.TextView
 import app.analytics.EventLogger
 import app.dialog.AppDialog
 import app.ui.listener.CreateResultClickListener
-import com.applovin.impl.sdk.ad.x_2
+import com.cyveria.qrcode.activity.MainUpdateCallback
 import com.cyveria.qrcode.App
 import com.cyveria.qrcode.activity.MainActivity
 import qrcode.qrcodescanner.qrcodereader.barcode.barcodescanner.R
@@ -194,7 +194,7 @@ object AppDialogs {
                     UiHelpers.showToast(R.string.update_toast)
                     if (callback != null) {
                         // the callback holds the main activity, which is closed on a forced update
-                        val activity = (callback as x_2).b as MainActivity
+                        val activity = (callback as MainUpdateCallback).owner as MainActivity
                         activity.finish()
                     }
                 }

@@ -14,7 +14,7 @@ import src.ad.adapters.IAdAdapter;
 import app.analytics.EventLogger;
 import vf.AdEventTracker;
 
-public final class MainBannerCallback extends com.android.billingclient.api.z_2 {
+public final class MainBannerCallback extends src.ad.adapters.AdLoadedCallback {
 
     public final MainActivity activity;
 
@@ -23,7 +23,7 @@ public final class MainBannerCallback extends com.android.billingclient.api.z_2 
     }
 
     @Override
-    public final void g() {
+    public final void onAdReady() {
 
         View stopTarget;
         ArrayList<String> adNetworks = new ArrayList<>();

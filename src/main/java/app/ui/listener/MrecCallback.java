@@ -8,7 +8,7 @@ import java.util.ArrayList;
 import src.ad.adapters.AdManager;
 import src.ad.adapters.IAdAdapter;
 
-public final class MrecCallback extends com.android.billingclient.api.z_2 {
+public final class MrecCallback extends src.ad.adapters.AdLoadedCallback {
 
     public final ResultActivity activity;
 
@@ -17,7 +17,7 @@ public final class MrecCallback extends com.android.billingclient.api.z_2 {
     }
 
     @Override
-    public final void g() {
+    public final void onAdReady() {
         ArrayList<String> adNetworks = new ArrayList<>();
         adNetworks.add("ab_mrec");
         // Offers only ab_mrec for the mrec_banner slot. A null adapter shows nothing.

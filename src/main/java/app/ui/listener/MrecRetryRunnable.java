@@ -21,9 +21,9 @@ public final class MrecRetryRunnable implements Runnable {
 
     @Override
     public final void run() {
-        AdManager.getInstance("mrec_banner", owner.activity).loadAd(owner.activity, 1, new com.android.billingclient.api.z_2() {
+        AdManager.getInstance("mrec_banner", owner.activity).loadAd(owner.activity, 1, new src.ad.adapters.AdLoadedCallback() {
             @Override
-            public final void g() {
+            public final void onAdReady() {
                 ArrayList<String> adNetworks = new ArrayList<>();
                 adNetworks.add("ab_mrec");
                 // Passes true where the first attempt passed false.

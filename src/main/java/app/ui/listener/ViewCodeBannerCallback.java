@@ -7,7 +7,7 @@ import java.util.ArrayList;
 import src.ad.adapters.AdManager;
 import src.ad.adapters.IAdAdapter;
 
-public final class ViewCodeBannerCallback extends com.android.billingclient.api.z_2 {
+public final class ViewCodeBannerCallback extends src.ad.adapters.AdLoadedCallback {
 
     public final ViewCodeActivity activity;
 
@@ -20,7 +20,7 @@ public final class ViewCodeBannerCallback extends com.android.billingclient.api.
      * leaves the activity without an ad.
      */
     @Override
-    public final void g() {
+    public final void onAdReady() {
         final ArrayList<String> adNetworks = new ArrayList<>();
         adNetworks.add("adm_h");
         adNetworks.add("lovin_media");

@@ -8,7 +8,7 @@ import java.util.ArrayList;
 import src.ad.adapters.AdManager;
 import src.ad.adapters.IAdAdapter;
 
-public final class WebBannerCallback extends com.android.billingclient.api.z_2 {
+public final class WebBannerCallback extends src.ad.adapters.AdLoadedCallback {
 
     public final WebActivity activity;
 
@@ -17,7 +17,7 @@ public final class WebBannerCallback extends com.android.billingclient.api.z_2 {
     }
 
     @Override
-    public final void g() {
+    public final void onAdReady() {
         final ArrayList<String> adNetworks = new ArrayList<>();
         adNetworks.add("ab_banner_h");
         adNetworks.add("ab_banner");

@@ -14,7 +14,7 @@ import src.ad.adapters.IAdAdapter;
 import app.analytics.EventLogger;
 import vf.AdEventTracker;
 
-public final class WebBannerLoadCallback extends com.android.billingclient.api.z_2 {
+public final class WebBannerLoadCallback extends src.ad.adapters.AdLoadedCallback {
 
     public final WebActivity activity;
 
@@ -26,7 +26,7 @@ public final class WebBannerLoadCallback extends com.android.billingclient.api.z
      * Replaces any current banner in adContainer with a scanner_real_banner ad.
      */
     @Override
-    public final void g() {
+    public final void onAdReady() {
 
         View stopTarget;
         final ArrayList<String> adNetworks = new ArrayList<>();

@@ -22,9 +22,9 @@ public final class WebBannerRetryRunnable implements Runnable {
     @Override
     public final void run() {
         // This callback ignores errors, so a second failure ends the retries instead of looping.
-        AdManager.getInstance("scanner_real_banner", owner.activity).loadAd(owner.activity, 3, new com.android.billingclient.api.z_2() {
+        AdManager.getInstance("scanner_real_banner", owner.activity).loadAd(owner.activity, 3, new src.ad.adapters.AdLoadedCallback() {
             @Override
-            public final void g() {
+            public final void onAdReady() {
                 final ArrayList<String> adNetworks = new ArrayList<>();
                 adNetworks.add("ab_banner_h");
                 adNetworks.add("ab_banner");

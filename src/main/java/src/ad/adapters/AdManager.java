@@ -20,7 +20,6 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.cyveria.qrcode.App;
-import com.android.billingclient.api.z_2;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -715,9 +714,9 @@ public final class AdManager {
      * from the cache), onFailed when none loaded.
      */
     public final void loadAd(Context context, int number, final AdLoadListener loadListener) {
-        loadAd(context, number, new z_2() {
+        loadAd(context, number, new AdLoadedCallback() {
             @Override
-            public void g() {
+            public void onAdReady() {
                 IAdAdapter adapter = takeAnyAdapter();
                 if (adapter != null) {
                     loadListener.onLoaded(adapter);

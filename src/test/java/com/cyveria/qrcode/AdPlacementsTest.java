@@ -14,7 +14,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.android.billingclient.api.z_2;
+import src.ad.adapters.AdLoadedCallback;
 import com.cyveria.qrcode.activity.MainActivity;
 import com.cyveria.qrcode.activity.OpenWebActivity;
 import com.cyveria.qrcode.activity.SplashActivity;
@@ -108,8 +108,8 @@ public class AdPlacementsTest {
     public void maxSlotsFailThroughTheirCallbacksOffline() throws Exception {
         Activity activity = start(Activity.class, null, true);
         int[] outcome = new int[2];
-        z_2 listener = new z_2() {
-            @Override public void g() { outcome[0]++; }
+        AdLoadedCallback listener = new AdLoadedCallback() {
+            @Override public void onAdReady() { outcome[0]++; }
 
             @Override public void onError() { outcome[1]++; }
         };
@@ -151,8 +151,8 @@ public class AdPlacementsTest {
         // and a banner from the other source, asked for at once, replaces it.
         MainActivity main = (MainActivity) screens.get(0).get();
         AppLovinBannerAdapter max = new AppLovinBannerAdapter(main, "5a1e0c0de0000002", "applovin_banner");
-        max.show(main, new z_2() {
-            @Override public void g() { }
+        max.show(main, new AdLoadedCallback() {
+            @Override public void onAdReady() { }
         });
         main.showBannerAd(max);
         ViewGroup place = main.historyAdContainer;

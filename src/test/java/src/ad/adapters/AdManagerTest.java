@@ -14,7 +14,6 @@ import android.widget.TextView;
 
 import androidx.preference.PreferenceManager;
 
-import com.android.billingclient.api.z_2;
 import com.cyveria.qrcode.App;
 import com.google.android.gms.ads.MobileAds;
 
@@ -33,8 +32,8 @@ public class AdManagerTest {
 
     Activity activity;
     int loaded, failed;
-    final z_2 listener = new z_2() {
-        @Override public void g() { loaded++; }
+    final AdLoadedCallback listener = new AdLoadedCallback() {
+        @Override public void onAdReady() { loaded++; }
 
         @Override public void onError() { failed++; }
     };

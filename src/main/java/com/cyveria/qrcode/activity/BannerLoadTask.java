@@ -1,6 +1,6 @@
 package com.cyveria.qrcode.activity;
 
-import com.android.billingclient.api.z_2;
+import src.ad.adapters.AdLoadedCallback;
 
 import java.util.ArrayList;
 
@@ -21,9 +21,9 @@ public final class BannerLoadTask implements Runnable {
     @Override
     public void run() {
         AdManager.getInstance("scanner_real_banner", this.owner.activity)
-                .loadAd(this.owner.activity, 3, new z_2() {
+                .loadAd(this.owner.activity, 3, new AdLoadedCallback() {
                     @Override
-                    public void g() {
+                    public void onAdReady() {
                         // Tried in list order. If pickAdapter returns null, no banner is shown,
                         // and errors are ignored too.
                         ArrayList<String> chain = new ArrayList<>();

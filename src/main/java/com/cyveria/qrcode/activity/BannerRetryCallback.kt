@@ -1,6 +1,6 @@
 package com.cyveria.qrcode.activity
 
-import com.android.billingclient.api.z_2
+import src.ad.adapters.AdLoadedCallback
 import com.cyveria.qrcode.App
 import src.ad.adapters.AdManager
 
@@ -8,8 +8,8 @@ import src.ad.adapters.AdManager
  * Load callback for the bottom banner that picks an adapter again once a banner arrives.
  */
 class BannerRetryCallback(@JvmField val activity: MainActivity) :
-        z_2() {
-    override fun g() {
+        AdLoadedCallback() {
+    override fun onAdReady() {
         // Must match the order in MainActivity.loadBannerAd.
         var adOrderList = ArrayList<String>()
         adOrderList.add("ab_banner_h")

@@ -13,8 +13,6 @@ import androidx.cardview.widget.CardView
 import androidx.fragment.app.Fragment
 import androidx.preference.PreferenceManager
 import com.android.billingclient.api.f0_2
-import com.applovin.impl.sdk.p0_2
-import com.applovin.impl.sdk.r0_2
 import com.applovin.mediation.ads.MaxAdView
 import com.google.android.ump.ConsentRequestParameters
 import com.google.android.ump.UserMessagingPlatform
@@ -321,7 +319,7 @@ class MainActivity : BaseActivity() {
         // Skipped once the user has bought ad-free.
         if (!PreferenceManager.getDefaultSharedPreferences(App.instance).getBoolean("alreadybuy", false)) {
             AdManager.getInstance("resultexit_inters", this).retryPending = false
-            historyAdContainer!!.postDelayed(p0_2(this, 1), 1000)
+            historyAdContainer!!.postDelayed(MainBannerLoadTask(this, 1), 1000)
         }
         EventLogger.getInstance2().logKey("home_active")
 
@@ -428,7 +426,7 @@ class MainActivity : BaseActivity() {
         preferences.edit().putLong("preferences_app_open_time", System.currentTimeMillis())
             .apply()
 
-        bottomBar!!.postDelayed(r0_2(this, 2), 1500)
+        bottomBar!!.postDelayed(UpdateOfferTask(this, 2), 1500)
         val consentInformation = UserMessagingPlatform.getConsentInformation(this)
         consentInformation.requestConsentInfoUpdate(
             this,

@@ -106,7 +106,7 @@ public class SplashActivity extends BaseActivity {
                 }
             } else {
                 App.mainHandler.postDelayed(
-                        new androidx.activity.f_2(this, 2), 1500);
+                        new SplashOfflineTask(this, 2), 1500);
             }
         } else {
             App.mainHandler.postDelayed(

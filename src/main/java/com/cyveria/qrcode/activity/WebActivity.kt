@@ -25,7 +25,7 @@ import android.webkit.WebViewClient
 import androidx.appcompat.widget.PopupMenu
 import androidx.cardview.widget.CardView
 
-import com.android.billingclient.api.d0_2
+import app.util.DownloadDialogShowListener
 import com.applovin.mediation.ads.MaxAdView
 import com.cyveria.qrcode.App
 import com.cyveria.qrcode.base.BaseActivity
@@ -383,7 +383,7 @@ class WebActivity : BaseActivity(), View.OnClickListener {
                         dialog.hasDismissListener = true
                         dialog.dismissListener = DownloadQuitListener(confirm)
                         dialog.hasInput = true
-                        dialog.inputListener = d0_2()
+                        dialog.inputListener = DownloadDialogShowListener()
                         dialog.build()
                     }
                 }

@@ -1,7 +1,5 @@
-package com.applovin.impl.sdk;
+package com.cyveria.qrcode.activity;
 
-import com.applovin.impl.sdk.ad.x_2;
-import com.cyveria.qrcode.activity.MainActivity;
 import com.cyveria.qrcode.constant.Constants;
 
 import app.util.AppDialogs;
@@ -11,11 +9,11 @@ import src.storage.LocalDataSourceImpl;
  * Main screen timer: offers the update that remote config asks for (need_update), at most once a
  * day (last_promoted, written by the dialog).
  */
-public final class r0_2 implements Runnable {
+public final class UpdateOfferTask implements Runnable {
     public final MainActivity activity;
     public final int kind;
 
-    public r0_2(MainActivity activity, int kind) {
+    public UpdateOfferTask(MainActivity activity, int kind) {
         this.activity = activity;
         this.kind = kind;
     }
@@ -31,6 +29,6 @@ public final class r0_2 implements Runnable {
         }
         AppDialogs.INSTANCE.showUpdateDialog(activity, Constants.updateLevel(activity),
                 Constants.getUpdateTitle(activity), Constants.getUpdateContent(activity),
-                Constants.getUpdateAction(activity), new x_2(activity), Constants.getUpdateLink(activity));
+                Constants.getUpdateAction(activity), new MainUpdateCallback(activity), Constants.getUpdateLink(activity));
     }
 }

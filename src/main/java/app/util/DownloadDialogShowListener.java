@@ -1,14 +1,13 @@
-package com.android.billingclient.api;
+package app.util;
 
 import app.analytics.EventLogger;
 import app.dialog.AppDialog;
-import app.util.DialogBuilder;
 
 /**
  * The web screen's download-link dialog: logs its showing, beside the browser and quit events that
  * its buttons log.
  */
-public final class d0_2 implements DialogBuilder.InputListener {
+public final class DownloadDialogShowListener implements DialogBuilder.InputListener {
     @Override
     public void onShow(AppDialog dialog) {
         EventLogger.getInstance().logKey("webview_download_show");
