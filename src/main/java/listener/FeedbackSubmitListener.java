@@ -17,16 +17,16 @@ public final class FeedbackSubmitListener implements AppDialogs.FeedbackCallback
 
     @Override
     public void onCancelled() {
-        EventLogger.getInstance2().logKeyParam("faq_feedback_cancel", "from", activity.getFrom());
+        EventLogger.getInstance().logKeyParam("faq_feedback_cancel", "from", activity.getFrom());
     }
 
     @Override
     public void onChanged() {
-        EventLogger.getInstance2().logKeyParam("faq_feedback_submit", "from", activity.getFrom());
+        EventLogger.getInstance().logKeyParam("faq_feedback_submit", "from", activity.getFrom());
     }
 
     @Override
     public void onShown() {
-        EventLogger.getInstance2().logKeyParam("faq_feedback_show", "from", activity.getFrom());
+        EventLogger.getInstance().logKeyParam("faq_feedback_show", "from", activity.getFrom());
     }
 }

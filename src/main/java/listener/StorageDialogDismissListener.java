@@ -23,7 +23,7 @@ public final class StorageDialogDismissListener implements DialogBuilder.Dismiss
     @Override
     public final void onDismiss(AppDialog dialog) {
         if (!confirmed[0]) {
-            EventLogger.getInstance2().logKey("permission_storage_save_save_reject");
+            EventLogger.getInstance().logKey("permission_storage_save_save_reject");
             activity.setStorageDialogState(CreateResultActivity.DEFAULT_STATE);
         }
     }

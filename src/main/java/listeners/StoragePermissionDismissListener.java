@@ -22,7 +22,7 @@ public final class StoragePermissionDismissListener implements DialogBuilder.Dis
     @Override
     public final void onDismiss(AppDialog dialog) {
         if (!allowed[0]) {
-            EventLogger.getInstance2().logKey("permission_storage_scan_save_cancel");
+            EventLogger.getInstance().logKey("permission_storage_scan_save_cancel");
         }
     }
 }

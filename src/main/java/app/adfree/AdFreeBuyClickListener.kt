@@ -27,7 +27,7 @@ internal class AdFreeBuyClickListener(val activity: Activity) : View.OnClickList
                 if (!activity.isFinishing) {
                     BillingHelper(activity).buy()
                 }
-                EventLogger.provider.getInstance2()
+                EventLogger.provider.getInstance()
                     .logKey("adfree_windows_buy_click_" + location)
             }
         }

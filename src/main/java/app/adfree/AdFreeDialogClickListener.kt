@@ -24,12 +24,12 @@ internal class AdFreeDialogClickListener(val activity: Activity):View.OnClickLis
                 if (!activity.isFinishing) {
                     BillingHelper(activity).buy()
                 }
-                EventLogger.provider.getInstance2()
+                EventLogger.provider.getInstance()
                     .logKey("adfree_windows_buy_click_" + location)
             }
             R.id.ad_close->{
                 dialog?.dismiss()
-                EventLogger.provider.getInstance2()
+                EventLogger.provider.getInstance()
                     .logKey("adfree_windows_cancel_click_" + location)
             }
         }

@@ -18,7 +18,7 @@ internal class AdFreeDismissListener(val owner: AdFreeBuyClickListener) :
     override fun onCloseClicked(dialog: CustomDialog?) {
         // With an empty location, the event key is just the bare prefix.
         owner.dialog?.dismiss()
-        EventLogger.provider.getInstance2()
+        EventLogger.provider.getInstance()
             .logKey("adfree_windows_cancel_click_" + owner.location)
     }
 

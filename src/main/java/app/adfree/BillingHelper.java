@@ -67,6 +67,6 @@ public final class BillingHelper implements PurchasesUpdatedListener {
         Bundle bundle = new Bundle();
         bundle.putString("result", String.valueOf(billingResult.getResponseCode()));
         bundle.putString("location", location);
-        EventLogger.getInstance2().logAdFreeResult(bundle);
+        EventLogger.getInstance().logAdFreeResult(bundle);
     }
 }

@@ -86,16 +86,16 @@ public final class BillingManager implements PurchasesUpdatedListener {
                     // The tier event comes from buyType, not from the purchased IDs, and is logged
                     // once for each purchased item.
                     if (buyType == 0) {
-                        EventLogger.getInstance2().logKey("donate_hotdog");
+                        EventLogger.getInstance().logKey("donate_hotdog");
                     } else if (buyType == 1) {
-                        EventLogger.getInstance2().logKey("donate_coffee");
+                        EventLogger.getInstance().logKey("donate_coffee");
                     } else if (buyType == 2) {
-                        EventLogger.getInstance2().logKey("donate_pizza");
+                        EventLogger.getInstance().logKey("donate_pizza");
                     } else if (buyType == 3) {
-                        EventLogger.getInstance2().logKey("donate_meal");
+                        EventLogger.getInstance().logKey("donate_meal");
                     }
 
-                    EventLogger.getInstance2().logKey("donate_success");
+                    EventLogger.getInstance().logKey("donate_success");
 
                     // A missing acknowledged key counts as acknowledged, so only an explicit false
                     // triggers an acknowledgement.
@@ -166,7 +166,7 @@ public final class BillingManager implements PurchasesUpdatedListener {
         }
         String result = responseCode + responseMsg;
         resultBundle.putString("result", result);
-        EventLogger.getInstance2().logAdFreeResult(resultBundle);
+        EventLogger.getInstance().logAdFreeResult(resultBundle);
 
         App.mainHandler.post(new NoOpRunnable());
     }

@@ -55,7 +55,6 @@ class EventLogger {
 
         /** The same singleton under the other names callers use. */
         @JvmStatic fun getInstance() = instance
-        @JvmStatic fun getInstance2() = instance
         fun get() = instance
         val logger get() = instance
 

@@ -69,10 +69,10 @@ public final class CaptureHandler extends Handler implements ResultPointCallback
 		try {
 			cameraManager.startPreview();
 			long currentTimeMillis = System.currentTimeMillis();
-			EventLogger.getInstance2().logKeyParam("scan_start_preview", "time", currentTimeMillis - startTime + "");
+			EventLogger.getInstance().logKeyParam("scan_start_preview", "time", currentTimeMillis - startTime + "");
 			CaptureHelper.previewErrorCount = 0;
 		} catch (Exception e) {
-			EventLogger.getInstance2().logParam("scan_error_start_preview", Build.MODEL + "#" + Build.VERSION.SDK_INT);
+			EventLogger.getInstance().logParam("scan_error_start_preview", Build.MODEL + "#" + Build.VERSION.SDK_INT);
 			CaptureHelper.PreviewErrorListener callback = scanCallback;
 			// On failure the listener must be a PreviewRetryHandler; a retry is requested instead
 			// of rethrowing.

@@ -172,19 +172,19 @@ public final class CaptureHelper implements SurfaceHolder.Callback {
         // time makes a second pause without a resume log nothing.
         if (pageStartTime != 0) {
             if (elapsed > 1000 * 5) {
-                EventLogger.getInstance2().logKey("scanner_page_5s");
+                EventLogger.getInstance().logKey("scanner_page_5s");
             }
             if (elapsed > 1000 * 10) {
-                EventLogger.getInstance2().logKey("scanner_page_10s");
+                EventLogger.getInstance().logKey("scanner_page_10s");
             }
             if (elapsed > 1000 * 30) {
-                EventLogger.getInstance2().logKey("scanner_page_30s");
+                EventLogger.getInstance().logKey("scanner_page_30s");
             }
             if (elapsed > 1000 * 60) {
-                EventLogger.getInstance2().logKey("scanner_page_60s");
+                EventLogger.getInstance().logKey("scanner_page_60s");
             }
             if (elapsed > 1000 * 120) {
-                EventLogger.getInstance2().logKey("scanner_page_120s");
+                EventLogger.getInstance().logKey("scanner_page_120s");
             }
             pageStartTime = 0;
         }
@@ -268,8 +268,8 @@ public final class CaptureHelper implements SurfaceHolder.Callback {
                         // The zoom events are logged once per gesture, when a finger lifts or the
                         // gesture ends.
                         if (zoomChanged) {
-                            EventLogger.getInstance2().logKey("scan_page_zoom_changed");
-                            EventLogger.getInstance2().logKey("scan_page_zoom_touch");
+                            EventLogger.getInstance().logKey("scan_page_zoom_changed");
+                            EventLogger.getInstance().logKey("scan_page_zoom_touch");
                             zoomChanged = false;
                         }
                         break;
@@ -297,7 +297,7 @@ public final class CaptureHelper implements SurfaceHolder.Callback {
                             viewfinderView.focusY = event.getRawY();
                             viewfinderView.focusTime = System.currentTimeMillis();
                             lastFocusTime = System.currentTimeMillis();
-                            EventLogger.getInstance2().logKey("scan_hand_focus");
+                            EventLogger.getInstance().logKey("scan_hand_focus");
                             // Any running focus is stopped and old areas are cleared before new ones
                             // are applied. A failure to clear is only logged.
                             camera.cancelAutoFocus();
@@ -559,8 +559,8 @@ public final class CaptureHelper implements SurfaceHolder.Callback {
                         }
                         String errModel = Build.MODEL;
                         int errAndroidVerCode = Build.VERSION.SDK_INT;
-                        EventLogger.getInstance2().logParam("scan_error_init", errModel + "#" + errAndroidVerCode);
-                        EventLogger.getInstance2().logParam("scan_error_init_reason", errMsg);
+                        EventLogger.getInstance().logParam("scan_error_init", errModel + "#" + errAndroidVerCode);
+                        EventLogger.getInstance().logParam("scan_error_init_reason", errMsg);
                         // The first two consecutive failures retry. Close and open share the same
                         // delay and are posted in this order, so the close runs first. The third
                         // failure posts 1003.
@@ -568,7 +568,7 @@ public final class CaptureHelper implements SurfaceHolder.Callback {
                             handler.postDelayed(closeCameraRunnable, 1000);
                             handler.postDelayed(openCameraRunnable, 1000);
                         } else {
-                            EventLogger.getInstance2().logParam("scan_error_init_save_failed", errModel + "#" + errAndroidVerCode);
+                            EventLogger.getInstance().logParam("scan_error_init_save_failed", errModel + "#" + errAndroidVerCode);
                             EventUtils.post(1003);
                         }
                     }

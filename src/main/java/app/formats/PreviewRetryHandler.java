@@ -23,7 +23,7 @@ public final class PreviewRetryHandler implements CaptureHelper.PreviewErrorList
         } else {
             String errModel = Build.MODEL;
             int errAndroidVerCode = Build.VERSION.SDK_INT;
-            EventLogger.getInstance2().logParam("scan_error_start_preview_save_failed", errModel + "#" + errAndroidVerCode);
+            EventLogger.getInstance().logParam("scan_error_start_preview_save_failed", errModel + "#" + errAndroidVerCode);
             EventUtils.post(1003);
         }
     }

@@ -94,10 +94,10 @@ public final class ImageLoader implements Handler.Callback {
 				synchronized (bitmapMemoryCache) {
 					// Adds the new size first, then subtracts any displaced bitmap, so size keeps
 					// matching the map.
-					bitmapMemoryCache.size += bitmapMemoryCache.sizeOf2(string, bitmap);
+					bitmapMemoryCache.size += bitmapMemoryCache.sizeOf(string, bitmap);
 					Bitmap put = (Bitmap) bitmapMemoryCache.map.put(string, bitmap);
 					if (put != null) {
-						bitmapMemoryCache.size -= bitmapMemoryCache.sizeOf2(string, put);
+						bitmapMemoryCache.size -= bitmapMemoryCache.sizeOf(string, put);
 					}
 				}
 				// Runs after the lock is released; trimToSize takes it again per evicted entry.

@@ -36,14 +36,14 @@ public class LruCache<K, V> {
 				Object key = next.getKey();
 				Object value = next.getValue();
 				this.map.remove(key);
-				this.size -= sizeOf2((K) key, (V) value);
+				this.size -= sizeOf((K) key, (V) value);
 			}
 		}
 		
 	}
 	
 	// Size of an entry in kilobytes.
-	public final int sizeOf2(K k, V v) {
+	public final int sizeOf(K k, V v) {
 		// Every value is cast to Bitmap, and sizes are kilobytes, so maxSize 4096 means about 4
 		// MB.
 		int byteCount = ((Bitmap) v).getByteCount() / 1024;

@@ -33,7 +33,7 @@ public final class StatusBarUtils {
         window.getDecorView().setSystemUiVisibility(systemUiVisibility);
     }
 
-    public static void setStatusBarColor2(Activity activity, int color) {
+    public static void setStatusBarColor(Activity activity, int color) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             activity.getWindow().setStatusBarColor(color);
             // From API 23 the icon tone follows the color. On 21 and 22 dark icons aren't

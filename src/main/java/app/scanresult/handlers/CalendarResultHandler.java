@@ -48,7 +48,7 @@ public final class CalendarResultHandler extends ParsedResultHandler {
     @Override
     public final int getIconRes() {
         // This logs a show event on every call, so each call counts as one display of the result.
-        EventLogger.getInstance2().logKey("scanner_result_calendar_show");
+        EventLogger.getInstance().logKey("scanner_result_calendar_show");
         return R.drawable.ic_type_calendar;
     }
 
@@ -78,11 +78,11 @@ public final class CalendarResultHandler extends ParsedResultHandler {
             public void onClick(View v) {
                 // The shared text is rebuilt from getContentText on every click.
                 shareText(activity, getContentText().toString());
-                EventLogger.getInstance2().logKey("scanner_result_calendar_share");
+                EventLogger.getInstance().logKey("scanner_result_calendar_share");
                 // One tap logs three keys: the calendar-specific one, then the general share and
                 // general action ones.
-                EventLogger.getInstance2().logKey("scanner_result_general_share");
-                EventLogger.getInstance2().logKey("scanner_result_general_action");
+                EventLogger.getInstance().logKey("scanner_result_general_share");
+                EventLogger.getInstance().logKey("scanner_result_general_action");
             }
         });
         copyButton.setOnClickListener(new View.OnClickListener() {
@@ -90,8 +90,8 @@ public final class CalendarResultHandler extends ParsedResultHandler {
             @Override
             public void onClick(View v) {
                 ClipboardHelper.copyText(getContentText().toString(), v.getContext());
-                EventLogger.getInstance2().logKey("scanner_result_calendar_copy");
-                EventLogger.getInstance2().logKey("scanner_result_general_action");
+                EventLogger.getInstance().logKey("scanner_result_calendar_copy");
+                EventLogger.getInstance().logKey("scanner_result_general_action");
             }
         });
         addCalendarButton.setOnClickListener(new View.OnClickListener() {
@@ -161,8 +161,8 @@ public final class CalendarResultHandler extends ParsedResultHandler {
                     startIntent(intent);
                 }
                 // These keys are logged whichever launch path ran.
-                EventLogger.getInstance2().logKey("scanner_result_calendar_add");
-                EventLogger.getInstance2().logKey("scanner_result_general_action");
+                EventLogger.getInstance().logKey("scanner_result_calendar_add");
+                EventLogger.getInstance().logKey("scanner_result_general_action");
             }
         });
         return list;

@@ -288,7 +288,7 @@ public final class ContactResult extends ParsedResultHandler {
     @Override
     public final int getIconRes() {
         // Each call logs a "show" event, so every call to this getter counts as a display.
-        EventLogger.getInstance2().logKey("scanner_result_contacts_show");
+        EventLogger.getInstance().logKey("scanner_result_contacts_show");
         return R.drawable.ic_type_contact;
     }
 
@@ -321,8 +321,8 @@ public final class ContactResult extends ParsedResultHandler {
                     String phoneNumber = ((AddressBookParsedResult) result).getPhoneNumbers()[0];
                     Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + phoneNumber));
                     startIntent(intent);
-                    EventLogger.getInstance2().logKey("scanner_result_contacts_call");
-                    EventLogger.getInstance2().logKey("scanner_result_general_action");
+                    EventLogger.getInstance().logKey("scanner_result_contacts_call");
+                    EventLogger.getInstance().logKey("scanner_result_general_action");
                 }
             });
         }
@@ -336,8 +336,8 @@ public final class ContactResult extends ParsedResultHandler {
                     // receives every address.
                     String[] emails = ((AddressBookParsedResult) result).getEmails();
                     sendEmail(emails, null, null, null, null);
-                    EventLogger.getInstance2().logKey("scanner_result_contacts_send_email");
-                    EventLogger.getInstance2().logKey("scanner_result_general_action");
+                    EventLogger.getInstance().logKey("scanner_result_contacts_send_email");
+                    EventLogger.getInstance().logKey("scanner_result_general_action");
                 }
             });
         }
@@ -350,8 +350,8 @@ public final class ContactResult extends ParsedResultHandler {
                     // Only the first phone number receives the SMS.
                     String phoneNumber = ((AddressBookParsedResult) result).getPhoneNumbers()[0];
                     sendSms(phoneNumber, null);
-                    EventLogger.getInstance2().logKey("scanner_result_contacts_send_SMS");
-                    EventLogger.getInstance2().logKey("scanner_result_general_action");
+                    EventLogger.getInstance().logKey("scanner_result_contacts_send_SMS");
+                    EventLogger.getInstance().logKey("scanner_result_general_action");
                 }
             });
         }
@@ -363,9 +363,9 @@ public final class ContactResult extends ParsedResultHandler {
                 CharSequence s = getContentText();
                 String data = s.toString();
                 shareText(activity, data);
-                EventLogger.getInstance2().logKey("scanner_result_contacts_share");
-                EventLogger.getInstance2().logKey("scanner_result_general_share");
-                EventLogger.getInstance2().logKey("scanner_result_general_action");
+                EventLogger.getInstance().logKey("scanner_result_contacts_share");
+                EventLogger.getInstance().logKey("scanner_result_general_share");
+                EventLogger.getInstance().logKey("scanner_result_general_action");
             }
         });
 
@@ -375,8 +375,8 @@ public final class ContactResult extends ParsedResultHandler {
                 CharSequence s = getContentText();
                 String data = s.toString();
                 ClipboardHelper.copyText(data, view.getContext());
-                EventLogger.getInstance2().logKey("scanner_result_contacts_copy");
-                EventLogger.getInstance2().logKey("scanner_result_general_action");
+                EventLogger.getInstance().logKey("scanner_result_contacts_copy");
+                EventLogger.getInstance().logKey("scanner_result_general_action");
             }
         });
 
@@ -416,8 +416,8 @@ public final class ContactResult extends ParsedResultHandler {
                         addressResult.getURLs(),
                         addressResult.getBirthday(),
                         addressResult.getGeo());
-                EventLogger.getInstance2().logKey("scanner_result_contacts_add_contact");
-                EventLogger.getInstance2().logKey("scanner_result_general_action");
+                EventLogger.getInstance().logKey("scanner_result_contacts_add_contact");
+                EventLogger.getInstance().logKey("scanner_result_general_action");
             }
         });
         return buttonViews;

@@ -45,7 +45,7 @@ public final class EmailResultHandler extends ParsedResultHandler {
     @Override
     public final int getIconRes() {
         // This logs a show event on every call, so each call counts as one display of the result.
-        EventLogger.getInstance2().logKey("scanner_result_email_show");
+        EventLogger.getInstance().logKey("scanner_result_email_show");
         return R.drawable.ic_type_email;
     }
 
@@ -76,9 +76,9 @@ public final class EmailResultHandler extends ParsedResultHandler {
             public void onClick(View v) {
                 // The shared text is rebuilt from getContentText on every click.
                 shareText(activity, getContentText().toString());
-                EventLogger.getInstance2().logKey("scanner_result_email_share");
-                EventLogger.getInstance2().logKey("scanner_result_general_share");
-                EventLogger.getInstance2().logKey("scanner_result_general_action");
+                EventLogger.getInstance().logKey("scanner_result_email_share");
+                EventLogger.getInstance().logKey("scanner_result_general_share");
+                EventLogger.getInstance().logKey("scanner_result_general_action");
             }
         });
         copyButton.setOnClickListener(new View.OnClickListener() {
@@ -86,8 +86,8 @@ public final class EmailResultHandler extends ParsedResultHandler {
             @Override
             public void onClick(View v) {
                 ClipboardHelper.copyText(getContentText().toString(), v.getContext());
-                EventLogger.getInstance2().logKey("scanner_result_email_copy");
-                EventLogger.getInstance2().logKey("scanner_result_general_action");
+                EventLogger.getInstance().logKey("scanner_result_email_copy");
+                EventLogger.getInstance().logKey("scanner_result_general_action");
             }
         });
         addContactButton.setOnClickListener(new View.OnClickListener() {
@@ -106,8 +106,8 @@ public final class EmailResultHandler extends ParsedResultHandler {
                         null, null, null,
                         null, null,
                         null, null, null, null);
-                EventLogger.getInstance2().logKey("scanner_result_email_add_contact");
-                EventLogger.getInstance2().logKey("scanner_result_general_action");
+                EventLogger.getInstance().logKey("scanner_result_email_add_contact");
+                EventLogger.getInstance().logKey("scanner_result_general_action");
             }
         });
         sendEmailButton.setOnClickListener(new View.OnClickListener() {
@@ -120,8 +120,8 @@ public final class EmailResultHandler extends ParsedResultHandler {
                 sendEmail(emailResult.getTos(), emailResult.getCCs(),
                         emailResult.getBCCs(), emailResult.getSubject(),
                         emailResult.getBody());
-                EventLogger.getInstance2().logKey("scanner_result_email_send_email");
-                EventLogger.getInstance2().logKey("scanner_result_general_action");
+                EventLogger.getInstance().logKey("scanner_result_email_send_email");
+                EventLogger.getInstance().logKey("scanner_result_general_action");
             }
         });
         return list;

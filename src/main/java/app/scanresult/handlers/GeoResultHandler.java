@@ -44,7 +44,7 @@ public final class GeoResultHandler extends ParsedResultHandler {
     @Override
     public final int getIconRes() {
         // This logs a show event on every call, so each call counts as one display.
-        EventLogger.getInstance2().logKey("scanner_result_location_show");
+        EventLogger.getInstance().logKey("scanner_result_location_show");
         return R.drawable.ic_type_geo;
     }
 
@@ -75,9 +75,9 @@ public final class GeoResultHandler extends ParsedResultHandler {
             public void onClick(View v) {
                 String contentText = getContentText().toString();
                 shareText(activity, contentText);
-                EventLogger.getInstance2().logKey("scanner_result_location_share");
-                EventLogger.getInstance2().logKey("scanner_result_general_share");
-                EventLogger.getInstance2().logKey("scanner_result_general_action");
+                EventLogger.getInstance().logKey("scanner_result_location_share");
+                EventLogger.getInstance().logKey("scanner_result_general_share");
+                EventLogger.getInstance().logKey("scanner_result_general_action");
             }
         });
         copyButton.setOnClickListener(new View.OnClickListener() {
@@ -86,8 +86,8 @@ public final class GeoResultHandler extends ParsedResultHandler {
             public void onClick(View v) {
                 ClipboardHelper.copyText(getContentText().toString(), v.getContext());
                 // The copy key ends in copy_geo, unlike the other handlers' copy keys.
-                EventLogger.getInstance2().logKey("scanner_result_location_copy_geo");
-                EventLogger.getInstance2().logKey("scanner_result_general_action");
+                EventLogger.getInstance().logKey("scanner_result_location_copy_geo");
+                EventLogger.getInstance().logKey("scanner_result_general_action");
             }
         });
         showMapButton.setOnClickListener(new View.OnClickListener() {
@@ -99,8 +99,8 @@ public final class GeoResultHandler extends ParsedResultHandler {
                 String geoURI = ((GeoParsedResult) result).getGeoURI();
                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(geoURI));
                 startIntent(intent);
-                EventLogger.getInstance2().logKey("scanner_result_location_show_map");
-                EventLogger.getInstance2().logKey("scanner_result_general_action");
+                EventLogger.getInstance().logKey("scanner_result_location_show_map");
+                EventLogger.getInstance().logKey("scanner_result_general_action");
             }
         });
         navigationButton.setOnClickListener(new View.OnClickListener() {
@@ -116,8 +116,8 @@ public final class GeoResultHandler extends ParsedResultHandler {
                 String uri = builder.toString();
                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(uri));
                 startIntent(intent);
-                EventLogger.getInstance2().logKey("scanner_result_location_navigation");
-                EventLogger.getInstance2().logKey("scanner_result_general_action");
+                EventLogger.getInstance().logKey("scanner_result_location_navigation");
+                EventLogger.getInstance().logKey("scanner_result_general_action");
             }
         });
         return list;

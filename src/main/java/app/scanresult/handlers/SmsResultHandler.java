@@ -58,9 +58,9 @@ public final class SmsResultHandler extends ParsedResultHandler {
       @Override
       public void onClick(View v) {
         shareText(activity, getContentText().toString());
-        EventLogger.getInstance2().logKey("scanner_result_SMS_share");
-        EventLogger.getInstance2().logKey("scanner_result_general_share");
-        EventLogger.getInstance2().logKey("scanner_result_general_action");
+        EventLogger.getInstance().logKey("scanner_result_SMS_share");
+        EventLogger.getInstance().logKey("scanner_result_general_share");
+        EventLogger.getInstance().logKey("scanner_result_general_action");
       }
     });
 
@@ -68,8 +68,8 @@ public final class SmsResultHandler extends ParsedResultHandler {
       @Override
       public void onClick(View v) {
         ClipboardHelper.copyText(getContentText().toString(), v.getContext());
-        EventLogger.getInstance2().logKey("scanner_result_SMS_copy");
-        EventLogger.getInstance2().logKey("scanner_result_general_action");
+        EventLogger.getInstance().logKey("scanner_result_SMS_copy");
+        EventLogger.getInstance().logKey("scanner_result_general_action");
       }
     });
 
@@ -78,8 +78,8 @@ public final class SmsResultHandler extends ParsedResultHandler {
       public void onClick(View v) {
         SMSParsedResult sms = (SMSParsedResult) result;
         sendSms(sms.getNumbers()[0], sms.getBody());
-        EventLogger.getInstance2().logKey("scanner_result_SMS_send_SMS");
-        EventLogger.getInstance2().logKey("scanner_result_general_action");
+        EventLogger.getInstance().logKey("scanner_result_SMS_send_SMS");
+        EventLogger.getInstance().logKey("scanner_result_general_action");
       }
     });
     return buttonList;
@@ -87,7 +87,7 @@ public final class SmsResultHandler extends ParsedResultHandler {
 
   @Override
   public final int getIconRes() {
-    EventLogger.getInstance2().logKey("scanner_result_SMS_show");
+    EventLogger.getInstance().logKey("scanner_result_SMS_show");
     return R.drawable.ic_type_sms;
   }
 

@@ -60,9 +60,9 @@ public final class TelResultHandler extends ParsedResultHandler {
       @Override
       public void onClick(View v) {
         shareText(activity, getContentText().toString());
-        EventLogger.getInstance2().logKey("scanner_result_phone_share");
-        EventLogger.getInstance2().logKey("scanner_result_general_share");
-        EventLogger.getInstance2().logKey("scanner_result_general_action");
+        EventLogger.getInstance().logKey("scanner_result_phone_share");
+        EventLogger.getInstance().logKey("scanner_result_general_share");
+        EventLogger.getInstance().logKey("scanner_result_general_action");
       }
     });
 
@@ -70,8 +70,8 @@ public final class TelResultHandler extends ParsedResultHandler {
       @Override
       public void onClick(View v) {
         ClipboardHelper.copyText(getContentText().toString(), v.getContext());
-        EventLogger.getInstance2().logKey("scanner_result_phone_copy");
-        EventLogger.getInstance2().logKey("scanner_result_general_action");
+        EventLogger.getInstance().logKey("scanner_result_phone_copy");
+        EventLogger.getInstance().logKey("scanner_result_general_action");
       }
     });
 
@@ -81,8 +81,8 @@ public final class TelResultHandler extends ParsedResultHandler {
         // ACTION_DIAL opens the dialer prefilled and does not place the call.
         String number = ((TelParsedResult) result).getNumber();
         startIntent(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + number)));
-        EventLogger.getInstance2().logKey("scanner_result_phone_call");
-        EventLogger.getInstance2().logKey("scanner_result_general_action");
+        EventLogger.getInstance().logKey("scanner_result_phone_call");
+        EventLogger.getInstance().logKey("scanner_result_general_action");
       }
     });
     return buttonList;
@@ -90,7 +90,7 @@ public final class TelResultHandler extends ParsedResultHandler {
 
   @Override
   public final int getIconRes() {
-    EventLogger.getInstance2().logKey("scanner_result_phone_show");
+    EventLogger.getInstance().logKey("scanner_result_phone_show");
     return R.drawable.ic_type_tel;
   }
 

@@ -69,9 +69,9 @@ public final class TextResultHandler extends ParsedResultHandler {
       public void onClick(View v) {
         String text = getContentText().toString();
         shareText(activity, text);
-        EventLogger.getInstance2().logKey("scanner_result_text_share");
-        EventLogger.getInstance2().logKey("scanner_result_general_share");
-        EventLogger.getInstance2().logKey("scanner_result_general_action");
+        EventLogger.getInstance().logKey("scanner_result_text_share");
+        EventLogger.getInstance().logKey("scanner_result_general_share");
+        EventLogger.getInstance().logKey("scanner_result_general_action");
       }
     });
 
@@ -80,8 +80,8 @@ public final class TextResultHandler extends ParsedResultHandler {
       public void onClick(View v) {
         String text = getContentText().toString();
         ClipboardHelper.copyText(text, v.getContext());
-        EventLogger.getInstance2().logKey("scanner_result_text_copy");
-        EventLogger.getInstance2().logKey("scanner_result_general_action");
+        EventLogger.getInstance().logKey("scanner_result_text_copy");
+        EventLogger.getInstance().logKey("scanner_result_general_action");
       }
     });
 
@@ -90,8 +90,8 @@ public final class TextResultHandler extends ParsedResultHandler {
       public void onClick(View v) {
         String text = getContentText().toString();
         searchWeb(text);
-        EventLogger.getInstance2().logKey("scanner_result_text_search_web");
-        EventLogger.getInstance2().logKey("scanner_result_general_action");
+        EventLogger.getInstance().logKey("scanner_result_text_search_web");
+        EventLogger.getInstance().logKey("scanner_result_general_action");
       }
     });
     return buttonList;
@@ -103,7 +103,7 @@ public final class TextResultHandler extends ParsedResultHandler {
    */
   @Override
   public final int getIconRes() {
-    EventLogger.getInstance2().logKey("scanner_result_text_show");
+    EventLogger.getInstance().logKey("scanner_result_text_show");
     return R.drawable.ic_type_text;
   }
 

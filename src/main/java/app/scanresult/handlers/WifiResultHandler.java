@@ -91,9 +91,9 @@ public final class WifiResultHandler extends ParsedResultHandler {
       public void onClick(View v) {
         String text = getContentText().toString();
         shareText(WifiResultHandler.super.activity, text);
-        EventLogger.getInstance2().logKey("scanner_result_wifi_share");
-        EventLogger.getInstance2().logKey("scanner_result_general_share");
-        EventLogger.getInstance2().logKey("scanner_result_general_action");
+        EventLogger.getInstance().logKey("scanner_result_wifi_share");
+        EventLogger.getInstance().logKey("scanner_result_general_share");
+        EventLogger.getInstance().logKey("scanner_result_general_action");
       }
     });
 
@@ -102,8 +102,8 @@ public final class WifiResultHandler extends ParsedResultHandler {
       public void onClick(View v) {
         String text = getContentText().toString();
         ClipboardHelper.copyText(text, v.getContext());
-        EventLogger.getInstance2().logKey("scanner_result_wifi_copy");
-        EventLogger.getInstance2().logKey("scanner_result_general_action");
+        EventLogger.getInstance().logKey("scanner_result_wifi_copy");
+        EventLogger.getInstance().logKey("scanner_result_general_action");
       }
     });
 
@@ -117,8 +117,8 @@ public final class WifiResultHandler extends ParsedResultHandler {
           } else {
             ClipboardHelper.copyText(wifiResult.getPassword(), v.getContext());
           }
-          EventLogger.getInstance2().logKey("scanner_result_wifi_copy_password");
-          EventLogger.getInstance2().logKey("scanner_result_general_action");
+          EventLogger.getInstance().logKey("scanner_result_wifi_copy_password");
+          EventLogger.getInstance().logKey("scanner_result_general_action");
         }
       });
     }
@@ -139,8 +139,8 @@ public final class WifiResultHandler extends ParsedResultHandler {
         // THREAD_POOL_EXECUTOR lets the connection run alongside other AsyncTasks instead of
         // queuing behind them on the default serial executor.
         new WifiConnectTask(wifiManager).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, wifiResult);
-        EventLogger.getInstance2().logKey("scanner_result_wifi_connect");
-        EventLogger.getInstance2().logKey("scanner_result_general_action");
+        EventLogger.getInstance().logKey("scanner_result_wifi_connect");
+        EventLogger.getInstance().logKey("scanner_result_general_action");
       }
     });
 
@@ -209,7 +209,7 @@ public final class WifiResultHandler extends ParsedResultHandler {
 
   @Override
   public final int getIconRes() {
-    EventLogger.getInstance2().logKey("scanner_result_wifi_show");
+    EventLogger.getInstance().logKey("scanner_result_wifi_show");
     return R.drawable.ic_type_wifi;
   }
 

@@ -18,7 +18,7 @@ public final class CropScanBackListener implements ToolbarView.OnToolbarClick {
     @Override
     public final void onBackClicked(View view) {
 
-        EventLogger.getInstance2().logKey("frame_picture_back");
+        EventLogger.getInstance().logKey("frame_picture_back");
         activity.finish();
     }
 

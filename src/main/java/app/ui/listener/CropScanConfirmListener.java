@@ -18,7 +18,7 @@ public final class CropScanConfirmListener implements ToolbarView.OnToolbarRight
     @Override
     public final void onRight1Clicked(View view) {
 
-        EventLogger.getInstance2().logKey("frame_picture_confirm");
+        EventLogger.getInstance().logKey("frame_picture_confirm");
         int i = CropScanActivity.NO_VALUE;
         activity.scanGalleryImage(true);
     }

@@ -27,7 +27,7 @@ public final class CropScanFeedbackClickListener implements View.OnClickListener
         if (dialog != null && dialog.isShowing()) {
             dialog.dismiss();
         }
-        EventLogger.getInstance2().logKey("frame_picture_window_quit");
+        EventLogger.getInstance().logKey("frame_picture_window_quit");
         int i = CropScanActivity.NO_VALUE;
         Objects.requireNonNull(activity);
         // A SEND intent carrying the image plus device details, sent to a fixed feedback address.

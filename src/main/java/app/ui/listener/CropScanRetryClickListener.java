@@ -19,6 +19,6 @@ public final class CropScanRetryClickListener implements View.OnClickListener {
         if (dialog != null && dialog.isShowing()) {
             dialog.dismiss();
         }
-        EventLogger.getInstance2().logKey("frame_picture_window_retry");
+        EventLogger.getInstance().logKey("frame_picture_window_retry");
     }
 }

@@ -9,6 +9,6 @@ public final class CropScanWindowShowListener implements DialogBuilder.InputList
     @Override
     public final void onShow(AppDialog dialog) {
 
-        EventLogger.getInstance2().logKey("frame_picture_window_show");
+        EventLogger.getInstance().logKey("frame_picture_window_show");
     }
 }

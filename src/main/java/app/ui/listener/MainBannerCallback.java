@@ -48,7 +48,7 @@ public final class MainBannerCallback extends src.ad.adapters.AdLoadedCallback {
                 activity.historyAdContainer.addView(activity.bannerView);
                 activity.historyAdContainer.setVisibility(View.VISIBLE);
                 activity.bottomContainer.setVisibility(View.VISIBLE);
-                EventLogger.getInstance2().logAdShow("scantop");
+                EventLogger.getInstance().logAdShow("scantop");
                 AdEventTracker.getInstance().onAdShown(adTop, "ad_scantop_adshow");
                 activity.bannerLoaded = true;
                 // The new banner is recorded as not auto-refreshing, so the next replacement skips

@@ -29,6 +29,6 @@ public final class SaveStorageClickListener implements View.OnClickListener {
         int i = ViewCodeActivity.DEFAULT_INDEX;
         // Saves right after dismissing. The allow event is logged after the save call.
         activity.saveImage();
-        EventLogger.getInstance2().logKey("permission_storage_save_save_allow");
+        EventLogger.getInstance().logKey("permission_storage_save_save_allow");
     }
 }

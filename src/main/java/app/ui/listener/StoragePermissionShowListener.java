@@ -8,6 +8,6 @@ public final class StoragePermissionShowListener implements DialogBuilder.InputL
 
     @Override
     public final void onShow(AppDialog dialog) {
-        EventLogger.getInstance2().logKey("permission_storage_save_save_show");
+        EventLogger.getInstance().logKey("permission_storage_save_save_show");
     }
 }

@@ -21,7 +21,7 @@ public final class ViewCodePermissionCallback implements DialogBuilder.DismissLi
         // SaveStorageClickListener sets confirmed[0] before dismissing. Any other dismissal logs a
         // rejection and resets the count to 0.
         if (!confirmed[0]) {
-            EventLogger.getInstance2().logKey("permission_storage_save_save_reject");
+            EventLogger.getInstance().logKey("permission_storage_save_save_reject");
             activity.permissionDialogCount = 0;
         } else {
             activity.permissionDialogCount = 1;

@@ -52,7 +52,7 @@ public final class WebBannerLoadCallback extends src.ad.adapters.AdLoadedCallbac
                 activity.adContainer.addView(activity.adBannerView);
                 activity.adContainer.setVisibility(View.VISIBLE);
 
-                EventLogger.getInstance2().logAdShow("scantop");
+                EventLogger.getInstance().logAdShow("scantop");
                 AdEventTracker.getInstance().onAdShown(adTop, "ad_scantop_adshow");
                 activity.bannerShown = true;
                 // The new banner is recorded as not auto-refreshing, so the next replacement skips

@@ -26,7 +26,7 @@ public final class CameraAllowClickListener implements View.OnClickListener {
         if (dialog != null && dialog.isShowing()) {
             dialog.dismiss();
         }
-        EventLogger.getInstance2().logKey("permission_camera_explain_allow");
+        EventLogger.getInstance().logKey("permission_camera_explain_allow");
         if (fragment.getActivity() != null) {
             PermissionRequester.requestPermissions(fragment.getActivity(), new String[]{Manifest.permission.CAMERA}, fragment.cameraPermissionCallback);
         }

@@ -24,6 +24,6 @@ public final class CameraDenyClickListener implements View.OnClickListener {
         if (dialog != null && dialog.isShowing()) {
             dialog.dismiss();
         }
-        EventLogger.getInstance2().logKey("permission_camera_explain_deny");
+        EventLogger.getInstance().logKey("permission_camera_explain_deny");
     }
 }

@@ -10,6 +10,6 @@ import app.util.DialogBuilder;
 public final class CameraInputListener implements DialogBuilder.InputListener {
     @Override
     public final void onShow(AppDialog dialog) {
-        EventLogger.getInstance2().logKey("permission_camera_explain_show");
+        EventLogger.getInstance().logKey("permission_camera_explain_show");
     }
 }

@@ -30,7 +30,7 @@ public final class CameraPermissionCallback implements PermissionRequester.Permi
 
     @Override
     public final void onRequestStarted() {
-        EventLogger.getInstance2().logKey("permission_camera_show");
+        EventLogger.getInstance().logKey("permission_camera_show");
     }
 
     @Override
@@ -62,7 +62,7 @@ public final class CameraPermissionCallback implements PermissionRequester.Permi
             }
             // Only grants are logged here. Denials log nothing in this method.
             if (granted) {
-                EventLogger.getInstance2().logKey("permission_camera_allow");
+                EventLogger.getInstance().logKey("permission_camera_allow");
             }
         }
     }
@@ -109,6 +109,6 @@ public final class CameraPermissionCallback implements PermissionRequester.Permi
             fragment.getActivity().finish();
         }
         // Cancel is logged on every retry, including when neither branch ran.
-        EventLogger.getInstance2().logKey("permission_camera_cancel");
+        EventLogger.getInstance().logKey("permission_camera_cancel");
     }
 }

@@ -28,9 +28,9 @@ public final class CreateClickListener implements View.OnClickListener {
             // Only this exact package logs as "local_gener". Any other value, null included, logs
             // as "local_radio".
             if (TextUtils.equals(this.packageName, "qrcodegenerator.qrcreator.qrmaker.createqrcode")) {
-                EventLogger.logSlotClick(EventLogger.getInstance2(), "local_gener");
+                EventLogger.logSlotClick(EventLogger.getInstance(), "local_gener");
             } else {
-                EventLogger.logSlotClick(EventLogger.getInstance2(), "local_radio");
+                EventLogger.logSlotClick(EventLogger.getInstance(), "local_radio");
             }
             AppNavigator.openApp(createFragment.getContext(), this.packageName);
         }

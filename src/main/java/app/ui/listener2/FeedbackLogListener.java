@@ -9,16 +9,16 @@ import app.util.AppDialogs;
 public final class FeedbackLogListener implements AppDialogs.FeedbackCallback {
     @Override
     public final void onCancelled() {
-        EventLogger.getInstance2().logKey("setting_rate_us_feedback_cancel");
+        EventLogger.getInstance().logKey("setting_rate_us_feedback_cancel");
     }
 
     @Override
     public final void onChanged() {
-        EventLogger.getInstance2().logKey("setting_rate_us_feedback_submit");
+        EventLogger.getInstance().logKey("setting_rate_us_feedback_submit");
     }
 
     @Override
     public final void onShown() {
-        EventLogger.getInstance2().logKey("setting_rate_us_feedback_show");
+        EventLogger.getInstance().logKey("setting_rate_us_feedback_show");
     }
 }

@@ -49,19 +49,19 @@ public final class RateSubmitClickListener implements View.OnClickListener {
             default:
                 return;
             case 1:
-                EventLogger.getInstance2().logKey("setting_rate_us_1_start_click");
+                EventLogger.getInstance().logKey("setting_rate_us_1_start_click");
                 SettingFragment.showFeedback(this.fragment);
                 return;
             case 2:
-                EventLogger.getInstance2().logKey("setting_rate_us_2_start_click");
+                EventLogger.getInstance().logKey("setting_rate_us_2_start_click");
                 SettingFragment.showFeedback(this.fragment);
                 return;
             case 3:
-                EventLogger.getInstance2().logKey("setting_rate_us_3_start_click");
+                EventLogger.getInstance().logKey("setting_rate_us_3_start_click");
                 SettingFragment.showFeedback(this.fragment);
                 return;
             case 4:
-                EventLogger.getInstance2().logKey("setting_rate_us_4_start_click");
+                EventLogger.getInstance().logKey("setting_rate_us_4_start_click");
                 SettingFragment.showFeedback(this.fragment);
                 return;
             case 5:
@@ -70,7 +70,7 @@ public final class RateSubmitClickListener implements View.OnClickListener {
                 if (context != null) {
                     AppNavigator.rateApp(this.fragment.getActivity(), App.instance.getPackageName());
                 }
-                EventLogger.getInstance2().logKey("setting_rate_us_5_start_click");
+                EventLogger.getInstance().logKey("setting_rate_us_5_start_click");
                 return;
         }
     }

@@ -20,7 +20,7 @@ public final class RateUsLaterListener implements DialogBuilder.DismissListener 
         boolean[] flags = this.flags;
         // A click handler holding the same array sets this before dismissing.
         if (!flags[0]) {
-            EventLogger.getInstance2().logKey("setting_rate_us_later");
+            EventLogger.getInstance().logKey("setting_rate_us_later");
         }
     }
 }

@@ -10,6 +10,6 @@ import app.util.DialogBuilder;
 public final class RateUsShowListener implements DialogBuilder.InputListener {
     @Override
     public final void onShow(AppDialog dialog) {
-        EventLogger.getInstance2().logKey("setting_rate_us_show");
+        EventLogger.getInstance().logKey("setting_rate_us_show");
     }
 }

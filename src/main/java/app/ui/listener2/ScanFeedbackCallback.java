@@ -24,10 +24,10 @@ public final class ScanFeedbackCallback implements AppDialogs.FeedbackCallback {
         this.fragment.onDialogDismiss();
         int action = this.feedbackType;
         if (action == 1) {
-            EventLogger.getInstance2().logKey("first_rate_us_feedback_cancel");
+            EventLogger.getInstance().logKey("first_rate_us_feedback_cancel");
         } else {
             if (action == 2) {
-                EventLogger.getInstance2().logKey("second_rate_us_feedback_cancel");
+                EventLogger.getInstance().logKey("second_rate_us_feedback_cancel");
             }
         }
     }
@@ -38,10 +38,10 @@ public final class ScanFeedbackCallback implements AppDialogs.FeedbackCallback {
         this.fragment.onDialogDismiss();
         int action = this.feedbackType;
         if (action == 1) {
-            EventLogger.getInstance2().logKey("first_rate_us_feedback_submit");
+            EventLogger.getInstance().logKey("first_rate_us_feedback_submit");
         } else {
             if (action == 2) {
-                EventLogger.getInstance2().logKey("second_rate_us_feedback_submit");
+                EventLogger.getInstance().logKey("second_rate_us_feedback_submit");
             }
         }
     }
@@ -52,10 +52,10 @@ public final class ScanFeedbackCallback implements AppDialogs.FeedbackCallback {
         this.fragment.onDialogShow();
         int action = this.feedbackType;
         if (action == 1) {
-            EventLogger.getInstance2().logKey("first_rate_us_feedback_show");
+            EventLogger.getInstance().logKey("first_rate_us_feedback_show");
         } else {
             if (action == 2) {
-                EventLogger.getInstance2().logKey("second_rate_us_feedback_show");
+                EventLogger.getInstance().logKey("second_rate_us_feedback_show");
             }
         }
     }

@@ -10,6 +10,6 @@ import app.util.DialogBuilder;
 public final class StoragePermissionShowListener implements DialogBuilder.InputListener {
     @Override
     public final void onShow(AppDialog dialog) {
-        EventLogger.getInstance2().logKey("permission_storage_scan_save_show");
+        EventLogger.getInstance().logKey("permission_storage_scan_save_show");
     }
 }

@@ -37,6 +37,6 @@ public final class StorageSaveAllowClickListener implements View.OnClickListener
         }
         String resultKey = ScanFragment.KEY_RESULT;
         fragment.openGallery();
-        EventLogger.getInstance2().logKey("permission_storage_scan_save_allow");
+        EventLogger.getInstance().logKey("permission_storage_scan_save_allow");
     }
 }

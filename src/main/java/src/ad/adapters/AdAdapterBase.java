@@ -132,7 +132,7 @@ public abstract class AdAdapterBase implements IAdAdapter {
     }
 
     @Override
-    public final void setListener2(AdAdapterListener listener) {
+    public final void setListener(AdAdapterListener listener) {
         // Replaces any earlier secondary listener; the primary listener is not touched.
         this.secondaryListener = listener;
     }

@@ -24,7 +24,7 @@ public interface IAdAdapter {
 
     android.view.View createView(android.content.Context context, rf.AdFactory factory);
 
-    void setListener2(AdAdapterListener listener);
+    void setListener(AdAdapterListener listener);
 
     AdSource getSource();
 
@@ -47,9 +47,9 @@ public interface IAdAdapter {
         load(activity, null);
     }
 
-    /** Sets the listener that also hears closings; the same as setListener2. */
+    /** Sets the listener that also hears closings; the same as setListener. */
     default void setAdListener(AdEventListener listener) {
-        setListener2(listener);
+        setListener(listener);
     }
 
     enum AdSource {

@@ -16,7 +16,7 @@ public final class HistoryAdListener implements AdAdapterListener {
 
     @Override
     public void onAdShown(IAdAdapter adapter) {
-        EventLogger.logSlotClick(EventLogger.getInstance2(), "viewcode");
+        EventLogger.logSlotClick(EventLogger.getInstance(), "viewcode");
     }
 
     @Override

@@ -134,7 +134,7 @@ class MainActivity : BaseActivity() {
         container.addView(bannerView)
         container.visibility = View.VISIBLE
         bottomContainer!!.visibility = View.VISIBLE
-        EventLogger.getInstance2().logAdShow("home_bottom")
+        EventLogger.getInstance().logAdShow("home_bottom")
         AdEventTracker.getInstance().onAdShown(adapter, "home_bottom")
         bannerLoaded = true
         // An auto-refreshing banner keeps bannerLoaded from blocking later loads, so a banner from
@@ -165,7 +165,7 @@ class MainActivity : BaseActivity() {
 
     fun loadBannerAd() {
         // Logged before the purchase check, so bought users are counted here too.
-        EventLogger.getInstance2().logAdCome("home_bottom")
+        EventLogger.getInstance().logAdCome("home_bottom")
         if (App.isAlreadyBought()) {
             return
         }
@@ -174,9 +174,9 @@ class MainActivity : BaseActivity() {
         if (bannerLoaded && !(bannerLoaded && autoRefreshBanner)) {
             return
         }
-        EventLogger.getInstance2().logAdOpen("home_bottom")
+        EventLogger.getInstance().logAdOpen("home_bottom")
         if (NetworkUtils.isNetworkAvailable()) {
-            EventLogger.getInstance2().logAdWithNetwork("home_bottom")
+            EventLogger.getInstance().logAdWithNetwork("home_bottom")
             // Priority order for picking a ready adapter; BannerRetryCallback uses the same list
             // and must stay in sync.
             var adOrderList = ArrayList<String>()
@@ -204,7 +204,7 @@ class MainActivity : BaseActivity() {
                 )
             }
         } else {
-            EventLogger.getInstance2().logAdWithNoNetwork("home_bottom")
+            EventLogger.getInstance().logAdWithNoNetwork("home_bottom")
         }
     }
 
@@ -308,7 +308,7 @@ class MainActivity : BaseActivity() {
         if (billingHelper == null) {
             billingHelper = BillingHelper(this)
             if (billingHelper!!.billingClient == null) {
-                EventLogger.getInstance2()
+                EventLogger.getInstance()
                     .logKeyParam("adfree_request_fail", "reason", "BillingClient==null")
             } else {
                 billingHelper!!.billingClient!!.startConnection(AdFreeSetupListener(billingHelper!!))
@@ -321,7 +321,7 @@ class MainActivity : BaseActivity() {
             AdManager.getInstance("resultexit_inters", this).retryPending = false
             historyAdContainer!!.postDelayed(MainBannerLoadTask(this, 1), 1000)
         }
-        EventLogger.getInstance2().logKey("home_active")
+        EventLogger.getInstance().logKey("home_active")
 
         val adapter = supportFragmentManager
         // After recreation the fragment manager already holds the tagged fragments; reusing them
@@ -491,7 +491,7 @@ class MainActivity : BaseActivity() {
                 if (!TextUtils.isEmpty(price)) {
                     if (alreadyBuy) {
                         Toast.makeText(App.instance, R.string.user_buyed, Toast.LENGTH_SHORT).show()
-                        EventLogger.getInstance2().logKey("adfree_hisfav_done")
+                        EventLogger.getInstance().logKey("adfree_hisfav_done")
                     } else {
                         try {
                             // Remote value 3 starts billing directly; any other value shows the
@@ -569,7 +569,7 @@ class MainActivity : BaseActivity() {
                             billingHelper!!.billingClient!!.startConnection(AdPriceSetupListener(billingHelper!!))
                         }
                     } else {
-                        EventLogger.getInstance2().logKeyParam("adfree_request_fail", "reason", "none_netork")
+                        EventLogger.getInstance().logKeyParam("adfree_request_fail", "reason", "none_netork")
                     }
                 }
             }

@@ -116,7 +116,7 @@ class OpenWebActivity : BaseActivity() {
                 val adapter = AdManager.getInstance("splash_inters", this).takeAnyAdapter()
                 if (adapter != null) {
                     EventUtils.post(1012)
-                    StatusBarUtils.setStatusBarColor2(this, -16777216)
+                    StatusBarUtils.setStatusBarColor(this, -16777216)
                     adapter.show(this)
                     EventLogger.getInstance().logAdShow("ad_inters_show")
                     AdManager.getInstance("splash_inters", this).preloadAll(this)
@@ -334,7 +334,7 @@ class OpenWebActivity : BaseActivity() {
 
     fun isGranted(url: String) {
         startURI = null
-        startDownload2(url)
+        startDownload(url)
         fileLayout.visibility = View.VISIBLE
     }
 
@@ -424,7 +424,7 @@ class OpenWebActivity : BaseActivity() {
         }
     }
 
-    fun startDownload2(url: String) {
+    fun startDownload(url: String) {
         downloadUrl = url
         downloadManager.startDownload(
             url,
@@ -613,7 +613,7 @@ class OpenWebActivity : BaseActivity() {
         }
     }
 
-    fun showNeedPermission2(
+    fun showNeedPermission(
         titleID: String,
         contentId: String,
         buttonID1: String,
@@ -659,7 +659,7 @@ class OpenWebActivity : BaseActivity() {
         val contentId: String = getString(R.string.storage_permission_content)
         val buttonID1: String = getString(R.string.button_cancel)
         val buttonID2: String = getString(R.string.permission_allow)
-        showNeedPermission2(titleID, contentId, buttonID1, buttonID2, View.OnClickListener { }, View.OnClickListener {
+        showNeedPermission(titleID, contentId, buttonID1, buttonID2, View.OnClickListener { }, View.OnClickListener {
             ActivityCompat.requestPermissions(
                 this,
                 arrayOf(
@@ -730,7 +730,7 @@ class OpenWebActivity : BaseActivity() {
         val title: String = getString(R.string.download_file)
         val button1: String = getString(R.string.button_cancel)
         val button2: String = getString(R.string.download)
-        showNeedPermission2(title, msg, button1, button2, View.OnClickListener { }, View.OnClickListener {
+        showNeedPermission(title, msg, button1, button2, View.OnClickListener { }, View.OnClickListener {
             obtainStoragePermissions(url)
         })
     }

@@ -102,7 +102,7 @@ public class ResultActivity extends BaseActivity implements ToolbarView.OnToolba
      * the text key, and a URI with an unmatched second type does too.
      */
     public final void reportAddFavorite(History h) {
-        EventLogger.getInstance2().logKey("scanner_result_general_add_favorite");
+        EventLogger.getInstance().logKey("scanner_result_general_add_favorite");
         String key = "scanner_result_text_add_favorite";
         if (h.getResultType() == ParsedResultType.TEXT.ordinal()) {
             key = "scanner_result_text_add_favorite";
@@ -145,14 +145,14 @@ public class ResultActivity extends BaseActivity implements ToolbarView.OnToolba
         } else if (h.getResultType() == ParsedResultType.ISBN.ordinal()) {
             key = "scanner_result_ISBN_add_favorite";
         }
-        EventLogger.getInstance2().logKey(key);
+        EventLogger.getInstance().logKey(key);
     }
 
     /**
      * Mirrors reportAddFavorite with remove keys. The same default applies to unmatched types.
      */
     public final void reportRemoveFavorite(History h) {
-        EventLogger.getInstance2().logKey("scanner_result_general_remove_favorite");
+        EventLogger.getInstance().logKey("scanner_result_general_remove_favorite");
         String key = "scanner_result_text_remove_favorite";
         if (h.getResultType() == ParsedResultType.TEXT.ordinal()) {
             key = "scanner_result_text_remove_favorite";
@@ -195,7 +195,7 @@ public class ResultActivity extends BaseActivity implements ToolbarView.OnToolba
         } else if (h.getResultType() == ParsedResultType.ISBN.ordinal()) {
             key = "scanner_result_ISBN_remove_favorite";
         }
-        EventLogger.getInstance2().logKey(key);
+        EventLogger.getInstance().logKey(key);
     }
 
     /**
@@ -229,22 +229,22 @@ public class ResultActivity extends BaseActivity implements ToolbarView.OnToolba
             super.finish();
             return;
         }
-        EventLogger.getInstance2().logAdCome("resultback");
+        EventLogger.getInstance().logAdCome("resultback");
         final boolean isAlreadyBought = App.isAlreadyBought();
         long interval = System.currentTimeMillis() - MainActivity.INTERVAL_TIME;
         // 3 * 60 * 1000 = 180000 ms. The exit ad is tried only if at least three minutes have
         // passed since MainActivity.INTERVAL_TIME. That timestamp is reset when this ad is shown,
         // so the gap is shared with other screens that use it.
         if (!isAlreadyBought && interval > 3 * 60 * 1000) {
-            EventLogger.getInstance2().logAdOpen("resultback");
+            EventLogger.getInstance().logAdOpen("resultback");
             if (NetworkUtils.isNetworkAvailable()) {
-                EventLogger.getInstance2().logAdWithNetwork("resultback");
+                EventLogger.getInstance().logAdWithNetwork("resultback");
                 IAdAdapter adapter = AdManager.getInstance("resultexit_inters",
                         this)
                         .takeAnyAdapter();
                 if (adapter != null) {
                     // The status bar turns black while the loading overlay is visible.
-                    StatusBarUtils.setStatusBarColor2(this, Color.BLACK);
+                    StatusBarUtils.setStatusBarColor(this, Color.BLACK);
                     // Set before anything is posted so any further finish() call, including the
                     // one queued below, goes straight to super.finish().
                     skipExitAd = true;
@@ -273,8 +273,8 @@ public class ResultActivity extends BaseActivity implements ToolbarView.OnToolba
                                 }, 500);
                                 adapter.load(ResultActivity.this, "result");
                                 MainActivity.INTERVAL_TIME = System.currentTimeMillis();
-                                EventLogger.getInstance2().logAdShow("resultback");
-                                EventLogger.getInstance2().recordRoute("M");
+                                EventLogger.getInstance().logAdShow("resultback");
+                                EventLogger.getInstance().recordRoute("M");
                                 AdEventTracker.getInstance().onAdShown(adapter, "ad_resultback_adshow");
                             }
                         }
@@ -283,11 +283,11 @@ public class ResultActivity extends BaseActivity implements ToolbarView.OnToolba
                     super.finish();
                 }
             } else {
-                EventLogger.getInstance2().logAdWithNoNetwork("resultback");
+                EventLogger.getInstance().logAdWithNoNetwork("resultback");
                 super.finish();
             }
         } else {
-            EventLogger.getInstance2().logAdClose("resultback");
+            EventLogger.getInstance().logAdClose("resultback");
             super.finish();
         }
     }
@@ -369,7 +369,7 @@ public class ResultActivity extends BaseActivity implements ToolbarView.OnToolba
 
         // report
         if (history.getHistoryType() == -1) {
-            EventLogger.getInstance2().recordRoute("G");
+            EventLogger.getInstance().recordRoute("G");
             newlyScanned = true;
             history.setHistoryType(1);
             String display = resultHandler.getContentText().toString();
@@ -381,16 +381,16 @@ public class ResultActivity extends BaseActivity implements ToolbarView.OnToolba
                 // URI_TYPE ordinals.
                 history.setResultSecondType(resultHandler.getSecondType());
             }
-            EventLogger.getInstance2().logKeyParam("scanner_success", "result",
+            EventLogger.getInstance().logKeyParam("scanner_success", "result",
                     rawResult.getBarcodeFormat().toString() + " / " + resultHandler
                             .getType().toString() + " / " + resultHandler.getSecondType());
             if (ParsedResultHandler.isBarcode(rawResult)) {
-                EventLogger.getInstance2().logKey("scan_result_barcode_show");
+                EventLogger.getInstance().logKey("scan_result_barcode_show");
             } else {
-                EventLogger.getInstance2().logKey("scan_result_qr_show");
+                EventLogger.getInstance().logKey("scan_result_qr_show");
             }
         } else {
-            EventLogger.getInstance2().recordRoute("H");
+            EventLogger.getInstance().recordRoute("H");
         }
 
         // view code card
@@ -477,14 +477,14 @@ public class ResultActivity extends BaseActivity implements ToolbarView.OnToolba
         App.runInBackground(new ResultSaveRunnable(this));
 
         // add report lines
-        EventLogger.getInstance2().logKey("scanner_result_general_show");
+        EventLogger.getInstance().logKey("scanner_result_general_show");
         intent = getIntent();
         if (intent != null) {
             // A start_time of 0 means the extra was absent, and no timing event is logged.
             // Otherwise the elapsed time is history time minus start time.
             long resultTime = intent.getLongExtra("start_time", 0);
             if (resultTime != 0) {
-                EventLogger.getInstance2().logKeyParam("scanner_success_time", "key",
+                EventLogger.getInstance().logKeyParam("scanner_success_time", "key",
                         "" + (history.getTime() - resultTime));
             }
             String from = intent.getStringExtra("from");
@@ -492,7 +492,7 @@ public class ResultActivity extends BaseActivity implements ToolbarView.OnToolba
             if (TextUtils.equals("fav", from)) {
                 openedFromFavorites = true;
             }
-            EventLogger.getInstance2().logKeyParam("scanner_result_general_show_from", "key", "" + from);
+            EventLogger.getInstance().logKeyParam("scanner_result_general_show_from", "key", "" + from);
             boolean scanResult = intent.getBooleanExtra("scan_result", false);
             // This increments the counter that finish() reads to decide whether to skip the exit
             // ad.
@@ -519,35 +519,35 @@ public class ResultActivity extends BaseActivity implements ToolbarView.OnToolba
             if (prefs.getBoolean("preferences_auto_open_web", false) && resultHandler instanceof URIResultHandler) {
                 URIResultHandler handler = (URIResultHandler) resultHandler;
                 handler.openUri(((URIParsedResult) handler.result).getURI());
-                EventLogger.getInstance2().logKey("scanner_result_general_action");
-                EventLogger.getInstance2().logKey("scanner_result_URL_auto_open_total");
+                EventLogger.getInstance().logKey("scanner_result_general_action");
+                EventLogger.getInstance().logKey("scanner_result_URL_auto_open_total");
                 switch (handler.uriType) {
                     case URI:
-                        EventLogger.getInstance2().logKey("scanner_result_URL_auto_open");
+                        EventLogger.getInstance().logKey("scanner_result_URL_auto_open");
                         break;
                     case INSTAGRAM:
-                        EventLogger.getInstance2().logKey("scanner_result_instagram_open");
+                        EventLogger.getInstance().logKey("scanner_result_instagram_open");
                         break;
                     case YOUTUBE:
-                        EventLogger.getInstance2().logKey("scanner_result_Youtube_open");
+                        EventLogger.getInstance().logKey("scanner_result_Youtube_open");
                         break;
                     case FACEBOOK:
-                        EventLogger.getInstance2().logKey("scanner_result_Facebook_open");
+                        EventLogger.getInstance().logKey("scanner_result_Facebook_open");
                         break;
                     case SPOTIFY:
-                        EventLogger.getInstance2().logKey("scanner_result_Spotify_open");
+                        EventLogger.getInstance().logKey("scanner_result_Spotify_open");
                         break;
                     case VIBER:
-                        EventLogger.getInstance2().logKey("scanner_result_Viber_open");
+                        EventLogger.getInstance().logKey("scanner_result_Viber_open");
                         break;
                     case PAYPAL:
-                        EventLogger.getInstance2().logKey("scanner_result_Paypal_open");
+                        EventLogger.getInstance().logKey("scanner_result_Paypal_open");
                         break;
                     case TWITTER:
-                        EventLogger.getInstance2().logKey("scanner_result_Twitter_open");
+                        EventLogger.getInstance().logKey("scanner_result_Twitter_open");
                         break;
                     case WHATSAPP:
-                        EventLogger.getInstance2().logKey("scanner_result_WhatsApp_open");
+                        EventLogger.getInstance().logKey("scanner_result_WhatsApp_open");
                         break;
                     default:
                         break;
@@ -629,11 +629,11 @@ public class ResultActivity extends BaseActivity implements ToolbarView.OnToolba
     @Override
     public final void onResume() {
         super.onResume();
-        EventLogger.getInstance2().logAdCome("home_bottom");
+        EventLogger.getInstance().logAdCome("home_bottom");
         if (!App.isAlreadyBought()) {
-            EventLogger.getInstance2().logAdOpen("home_bottom");
+            EventLogger.getInstance().logAdOpen("home_bottom");
             if (NetworkUtils.isNetworkAvailable()) {
-                EventLogger.getInstance2().logAdWithNetwork("home_bottom");
+                EventLogger.getInstance().logAdWithNetwork("home_bottom");
                 List<String> scenes = new ArrayList<>();
                 scenes.add("ab_mrec");
                 // A ready adapter is shown at once. Otherwise a load is started and MrecCallback
@@ -647,7 +647,7 @@ public class ResultActivity extends BaseActivity implements ToolbarView.OnToolba
                             this).loadAd(this, 1, new MrecCallback(this));
                 }
             } else {
-                EventLogger.getInstance2().logAdWithNoNetwork("home_bottom");
+                EventLogger.getInstance().logAdWithNoNetwork("home_bottom");
             }
         }
     }
@@ -672,7 +672,7 @@ public class ResultActivity extends BaseActivity implements ToolbarView.OnToolba
             adCard.removeAllViews();
             adCard.addView(baseView);
             adCard.setVisibility(View.VISIBLE);
-            EventLogger.getInstance2().logAdShow("home_bottom");
+            EventLogger.getInstance().logAdShow("home_bottom");
             AdEventTracker.getInstance().onAdShown(baseAdapter, "home_bottom");
             AdManager.getInstance("mrec_banner", this)
                     .preloadAll(this);

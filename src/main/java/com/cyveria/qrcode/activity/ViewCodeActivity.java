@@ -144,8 +144,8 @@ public class ViewCodeActivity extends BaseActivity implements ToolbarView.OnTool
             contentImage.setImageBitmap(AdState.pendingBitmap);
         }
 
-        EventLogger.getInstance2().logKey("scanner_result_general_action");
-        EventLogger.getInstance2().logKey("scanner_result_general_view_code");
+        EventLogger.getInstance().logKey("scanner_result_general_action");
+        EventLogger.getInstance().logKey("scanner_result_general_view_code");
         // Starts as the text code, so result types not listed below keep it.
         String eventCode = "scanner_result_text_view_code";
         // The stored result type is compared with ParsedResultType ordinals, so stored values
@@ -195,8 +195,8 @@ public class ViewCodeActivity extends BaseActivity implements ToolbarView.OnTool
         } else if (history.getResultType() == ParsedResultType.ISBN.ordinal()) {
             eventCode = "scanner_result_ISBN_view_code";
         }
-        EventLogger.getInstance2().logKey(eventCode);
-        EventLogger.getInstance2().recordRoute("I");
+        EventLogger.getInstance().logKey(eventCode);
+        EventLogger.getInstance().recordRoute("I");
     }
 
     @Override
@@ -258,23 +258,23 @@ public class ViewCodeActivity extends BaseActivity implements ToolbarView.OnTool
                         || !ImageSaver.saveImageToGallery(ViewCodeActivity.this, AdState.pendingBitmap)) {
                     UiHelpers.showToast(R.string.toast_save_img_failed);
                 } else {
-                    EventLogger.getInstance2().logKey("scanner_result_general_view_code_save");
-                    EventLogger.getInstance2().logKey("scanner_result_general_action");
+                    EventLogger.getInstance().logKey("scanner_result_general_view_code_save");
+                    EventLogger.getInstance().logKey("scanner_result_general_action");
                 }
                 if (granted) {
-                    EventLogger.getInstance2().logKey("permission_storge_allow");
+                    EventLogger.getInstance().logKey("permission_storge_allow");
                 }
             }
 
             public void onRequestStarted() {
-                EventLogger.getInstance2().logKey("permission_storge_show");
+                EventLogger.getInstance().logKey("permission_storge_show");
             }
 
             // The explanation dialog is built only when the counter is 0. The next retry resets
             // the counter without a dialog, so retries alternate between building a dialog and
             // not. The dialog is skipped while the activity is finishing.
             public void onRetry() {
-                EventLogger.getInstance2().logKey("permission_storge_cancel");
+                EventLogger.getInstance().logKey("permission_storge_cancel");
                 if (ViewCodeActivity.this.permissionDialogCount == 0 && !ViewCodeActivity.this.isFinishing()) {
                     ViewCodeActivity.this.permissionDialogCount++;
                     View dialogView = LayoutInflater.from(ViewCodeActivity.this).inflate(R.layout.dialog_permission, (ViewGroup) null, false);
@@ -319,14 +319,14 @@ public class ViewCodeActivity extends BaseActivity implements ToolbarView.OnTool
         super.onResume();
         // All ad log calls in this method use this placement name.
         String placement = "viewcode";
-        EventLogger.getInstance2().logAdCome(placement);
+        EventLogger.getInstance().logAdCome(placement);
         App.isAlreadyBought();
         NetworkUtils.isNetworkAvailable();
         // Users who have bought get no ad: the container is emptied and hidden.
         if (!App.isAlreadyBought()) {
-            EventLogger.getInstance2().logAdOpen(placement);
+            EventLogger.getInstance().logAdOpen(placement);
             if (NetworkUtils.isNetworkAvailable()) {
-                EventLogger.getInstance2().logAdWithNetwork(placement);
+                EventLogger.getInstance().logAdWithNetwork(placement);
                 // Source names are passed to pickAdapter in this order.
                 ArrayList<String> adChain = new ArrayList<>();
                 adChain.add("adm_h");
@@ -344,10 +344,10 @@ public class ViewCodeActivity extends BaseActivity implements ToolbarView.OnTool
                             .loadAd(this, 3, new ViewCodeBannerCallback(this));
                 }
             } else {
-                EventLogger.getInstance2().logAdWithNoNetwork(placement);
+                EventLogger.getInstance().logAdWithNoNetwork(placement);
             }
         } else {
-            EventLogger.getInstance2().logAdClose(placement);
+            EventLogger.getInstance().logAdClose(placement);
             if (adContainer != null) {
                 adContainer.removeAllViews();
                 adContainer.setVisibility(View.GONE);
@@ -361,7 +361,7 @@ public class ViewCodeActivity extends BaseActivity implements ToolbarView.OnTool
     public final void showAd(IAdAdapter adapter) {
         // The factory for the same "history_native_banner" slot is used to build the view.
         AdFactory factory = AdManager.getFactory("history_native_banner");
-        adapter.setListener2(new HistoryAdListener());
+        adapter.setListener(new HistoryAdListener());
         View adView = adapter.createView(this, factory);
         if (adView != null) {
             if (adContainer != null) {
@@ -397,7 +397,7 @@ public class ViewCodeActivity extends BaseActivity implements ToolbarView.OnTool
                 adContainer.removeAllViews();
                 adContainer.addView(adView);
                 adContainer.setVisibility(View.VISIBLE);
-                EventLogger.getInstance2().logAdShow("viewcode");
+                EventLogger.getInstance().logAdShow("viewcode");
                 AdEventTracker.getInstance().onAdShown(adapter, "ad_viewcode_adshow");
                 // After a successful show, the slot is preloaded for the next time.
                 AdManager.getInstance("history_native_banner", this).preloadAll(this);

@@ -166,7 +166,7 @@ class WebActivity : BaseActivity(), View.OnClickListener {
                     val ad = AdManager.getInstance("resultexit_inters", this).takeAnyAdapter()
                     if (ad != null) {
                         EventUtils.post(1012)
-                        StatusBarUtils.setStatusBarColor2(this, Color.BLACK)
+                        StatusBarUtils.setStatusBarColor(this, Color.BLACK)
                         exitDirectly = true
                         loadAdView!!.visibility = View.VISIBLE
                         loadAdView!!.postDelayed({

@@ -106,7 +106,7 @@ public abstract class BaseActivity extends AppCompatActivity {
             StatusBarUtils.makeStatusBarTransparent(this);
             StatusBarUtils.setLightStatusIcons(this, ContextCompat.getColor(App.instance, getBgColorRes()));
         } else {
-            StatusBarUtils.setStatusBarColor2(this, ContextCompat.getColor(App.instance, getBgColorRes()));
+            StatusBarUtils.setStatusBarColor(this, ContextCompat.getColor(App.instance, getBgColorRes()));
         }
         StatusBarUtils.enableFullscreenLayout(this);
     }

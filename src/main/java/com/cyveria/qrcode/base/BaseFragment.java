@@ -75,7 +75,7 @@ public abstract class BaseFragment extends Fragment {
             if (this instanceof ScanFragment) {
                 StatusBarUtils.makeStatusBarTransparent(getActivity());
             } else {
-                StatusBarUtils.setStatusBarColor2(getActivity(), ContextCompat.getColor(App.instance, R.color.white));
+                StatusBarUtils.setStatusBarColor(getActivity(), ContextCompat.getColor(App.instance, R.color.white));
             }
             StatusBarUtils.enableFullscreenLayout(getActivity());
         }

@@ -112,7 +112,7 @@ public class CreateFragment extends BaseFragment {
 
         CreateTypeAdapter socialAdapter = new CreateTypeAdapter(getContext(), socialTitles, socialIcons);
         socialRecycler.setAdapter(socialAdapter);
-        GridLayoutManager s = new NonScrollingGridLayoutManager2(getContext());
+        GridLayoutManager s = new NonScrollingGridLayoutManager(getContext());
         socialRecycler.setLayoutManager(s);
 
 
@@ -178,9 +178,9 @@ public class CreateFragment extends BaseFragment {
             // second card nor logs a second ad show.
             if (adContainer.getChildCount() == 0) {
                 if (TextUtils.equals(adPackage, "qrcodegenerator.qrcreator.qrmaker.createqrcode")) {
-                    EventLogger.getInstance2().logAdShow("local_gener");
+                    EventLogger.getInstance().logAdShow("local_gener");
                 } else {
-                    EventLogger.getInstance2().logAdShow("local_radio");
+                    EventLogger.getInstance().logAdShow("local_radio");
                 }
                 adContainer.addView(adLayout);
                 adContainer.setVisibility(View.VISIBLE);
@@ -199,7 +199,7 @@ public class CreateFragment extends BaseFragment {
         super.onHiddenChanged(hidden);
         // Marks the start of a visible period that the hide branch and onPause measure against.
         if (!hidden) {
-            EventLogger.getInstance2().logKey("create_page_show");
+            EventLogger.getInstance().logKey("create_page_show");
             if (toolbar != null) {
                 toolbar.setToolbarRightBtnBillingShow(true);
             }
@@ -211,7 +211,7 @@ public class CreateFragment extends BaseFragment {
             long tt = System.currentTimeMillis() - lastShowTime;
             boolean send = tt / 1000 >= delay;
             if (send) {
-                EventLogger.getInstance2().recordRoute("D");
+                EventLogger.getInstance().recordRoute("D");
             }
         }
     }
@@ -226,7 +226,7 @@ public class CreateFragment extends BaseFragment {
             long tt = System.currentTimeMillis() - lastShowTime;
             boolean send = tt / 1000 >= delay;
             if (send) {
-                EventLogger.getInstance2().recordRoute("D");
+                EventLogger.getInstance().recordRoute("D");
             }
         }
     }
@@ -239,7 +239,7 @@ public class CreateFragment extends BaseFragment {
         // A hidden fragment also resumes with its activity, so only a visible one logs a show and
         // restarts the timer.
         if (isVisible()) {
-            EventLogger.getInstance2().logKey("create_page_show");
+            EventLogger.getInstance().logKey("create_page_show");
             if (toolbar != null) {
                 toolbar.setToolbarRightBtnBillingShow(true);
             }

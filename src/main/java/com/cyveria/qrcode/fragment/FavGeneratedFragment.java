@@ -87,7 +87,7 @@ public class FavGeneratedFragment extends HistoryListFragment {
                                 histories.add(clickedHistory);
                                 HistoryActions.INSTANCE.confirmDelete(getActivity(), 1, histories,
                                         new FavGeneratedDeleteCallback(FavGeneratedFragment.this));
-                                EventLogger.getInstance2().logKey("favorites_page_generated_record_delete");
+                                EventLogger.getInstance().logKey("favorites_page_generated_record_delete");
                             } else if (itemId == R.id.item_share) {
                                 FragmentActivity activity = getActivity();
                                 // Sharing needs a live activity; without one the share is skipped
@@ -95,7 +95,7 @@ public class FavGeneratedFragment extends HistoryListFragment {
                                 if (activity != null) {
                                     App.runInBackground(new ShareTask(clickedHistory, activity));
                                 }
-                                EventLogger.getInstance2().logKey("favorites_page_generated_record_share");
+                                EventLogger.getInstance().logKey("favorites_page_generated_record_share");
                             } else if (itemId == R.id.item_view) {
                                 if (getActivity() == null || getActivity().isFinishing()) {
                                     // Returns true to consume the menu click even when nothing is
@@ -120,7 +120,7 @@ public class FavGeneratedFragment extends HistoryListFragment {
                                     intent.putExtra("from", "fav");
                                     startActivity(intent);
                                 }
-                                EventLogger.getInstance2().logKey("favorites_page_generated_record_view");
+                                EventLogger.getInstance().logKey("favorites_page_generated_record_view");
                             }
                             return true;
                         };
@@ -161,7 +161,7 @@ public class FavGeneratedFragment extends HistoryListFragment {
                             intent.putExtra("from", "fav");
                             startActivity(intent);
                         }
-                        EventLogger.getInstance2().logKey("favorites_page_generated_record_click");
+                        EventLogger.getInstance().logKey("favorites_page_generated_record_click");
                     }
                 };
         historyRecycler.setLayoutManager(new LinearLayoutManager(App.instance));
@@ -207,10 +207,10 @@ public class FavGeneratedFragment extends HistoryListFragment {
             final List<History> selectedItems = this.historyAdapter.getSelectedHistories();
             HistoryActions.INSTANCE.confirmDelete(getActivity(), 1, selectedItems,
                     new FavGeneratedDeleteCallback(this));
-            EventLogger.getInstance2().logKey("favorites_page_deleted_selected_delete_click");
+            EventLogger.getInstance().logKey("favorites_page_deleted_selected_delete_click");
         } else {
             this.historyAdapter.setSelectionMode(true);
-            EventLogger.getInstance2().logKey("favorites_page_delete_click");
+            EventLogger.getInstance().logKey("favorites_page_delete_click");
         }
     }
 
@@ -218,7 +218,7 @@ public class FavGeneratedFragment extends HistoryListFragment {
     public void onRight1Clicked() {
         if (this.historyAdapter != null) {
             this.historyAdapter.toggleSelectAll();
-            EventLogger.getInstance2().logKey("favorites_page_deleted_selected_all_click");
+            EventLogger.getInstance().logKey("favorites_page_deleted_selected_all_click");
         }
     }
 

@@ -82,7 +82,7 @@ public class FavScanFragment extends HistoryListFragment {
                     intent.putExtra("from", "fav");
                     startActivity(intent);
                 }
-                EventLogger.getInstance2().logKey("favorites_page_scan_record_click");
+                EventLogger.getInstance().logKey("favorites_page_scan_record_click");
             }
 
             @Override
@@ -98,11 +98,11 @@ public class FavScanFragment extends HistoryListFragment {
                                         ArrayList<History> deleteHistoryList = new ArrayList<>();
                                         deleteHistoryList.add(history);
                                         HistoryActions.INSTANCE.confirmDelete(getActivity(), 1, deleteHistoryList, new FavScanDeleteCallback(FavScanFragment.this));
-                                        EventLogger.getInstance2().logKey("favorites_page_scan_record_delete");
+                                        EventLogger.getInstance().logKey("favorites_page_scan_record_delete");
                                         break;
                                     case R.id.item_share:
                                         ParsedResultHandler.shareText(getActivity(), history.getDisplay());
-                                        EventLogger.getInstance2().logKey("favorites_page_scan_record_share");
+                                        EventLogger.getInstance().logKey("favorites_page_scan_record_share");
                                         break;
                                     case R.id.item_view:
                                         // Same guard and fallback as onHistoryClick; break instead
@@ -120,7 +120,7 @@ public class FavScanFragment extends HistoryListFragment {
                                             intent.putExtra("from", "fav");
                                             startActivity(intent);
                                         }
-                                        EventLogger.getInstance2().logKey("favorites_page_scan_record_view");
+                                        EventLogger.getInstance().logKey("favorites_page_scan_record_view");
                                         break;
                                 }
                                 // True for every id, including ones not listed, so the menu click
@@ -212,7 +212,7 @@ public class FavScanFragment extends HistoryListFragment {
     public void onRight1Clicked() {
         if (historyAdapter != null) {
             historyAdapter.toggleSelectAll();
-            EventLogger.getInstance2().logKey("favorites_page_deleted_selected_all_click");
+            EventLogger.getInstance().logKey("favorites_page_deleted_selected_all_click");
         }
     }
 
@@ -224,10 +224,10 @@ public class FavScanFragment extends HistoryListFragment {
         if (historyAdapter.selectionMode) {
             List<History> selected = historyAdapter.getSelectedHistories();
             HistoryActions.INSTANCE.confirmDelete(getActivity(), 1, selected, new FavScanDeleteCallback(this));
-            EventLogger.getInstance2().logKey("favorites_page_deleted_selected_delete_click");
+            EventLogger.getInstance().logKey("favorites_page_deleted_selected_delete_click");
         } else {
             historyAdapter.setSelectionMode(true);
-            EventLogger.getInstance2().logKey("favorites_page_delete_click");
+            EventLogger.getInstance().logKey("favorites_page_delete_click");
         }
     }
 

@@ -137,10 +137,10 @@ public class FavoriteFragment extends BaseFragment implements HistoryListFragmen
             long time = System.currentTimeMillis() - lastShowTime;
             time = time / 1000;
             if (time >= 2) {
-                EventLogger.getInstance2().recordRoute("A");
+                EventLogger.getInstance().recordRoute("A");
             }
         } else {
-            EventLogger.getInstance2().logKey("favorite_page_show");
+            EventLogger.getInstance().logKey("favorite_page_show");
             if (toolbar != null) {
                 toolbar.setToolbarRightBtnBillingShow(true);
             }
@@ -168,7 +168,7 @@ public class FavoriteFragment extends BaseFragment implements HistoryListFragmen
             long time = System.currentTimeMillis() - lastShowTime;
             time = time / 1000;
             if (time >= 2) {
-                EventLogger.getInstance2().recordRoute("A");
+                EventLogger.getInstance().recordRoute("A");
             }
         }
     }
@@ -177,7 +177,7 @@ public class FavoriteFragment extends BaseFragment implements HistoryListFragmen
     public void onResume() {
         super.onResume();
         if (isVisible()) {
-            EventLogger.getInstance2().logKey("favorite_page_show");
+            EventLogger.getInstance().logKey("favorite_page_show");
             if (toolbar != null) {
                 toolbar.setToolbarRightBtnBillingShow(true);
             }

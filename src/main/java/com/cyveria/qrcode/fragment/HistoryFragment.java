@@ -137,10 +137,10 @@ public class HistoryFragment extends BaseFragment implements HistoryListFragment
             long time = System.currentTimeMillis() - lastShowTime;
             time = time / 1000;
             if (time >= 2) {
-                EventLogger.getInstance2().recordRoute("B");
+                EventLogger.getInstance().recordRoute("B");
             }
         } else {
-            EventLogger.getInstance2().logKey("history_page_show");
+            EventLogger.getInstance().logKey("history_page_show");
             if (toolbar != null) {
                 toolbar.setToolbarRightBtnBillingShow(true);
             }
@@ -168,7 +168,7 @@ public class HistoryFragment extends BaseFragment implements HistoryListFragment
             long time = System.currentTimeMillis() - lastShowTime;
             time = time / 1000;
             if (time >= 2) {
-                EventLogger.getInstance2().recordRoute("B");
+                EventLogger.getInstance().recordRoute("B");
             }
         }
     }
@@ -177,7 +177,7 @@ public class HistoryFragment extends BaseFragment implements HistoryListFragment
     public void onResume() {
         super.onResume();
         if (isVisible()) {
-            EventLogger.getInstance2().logKey("history_page_show");
+            EventLogger.getInstance().logKey("history_page_show");
             if (toolbar != null) {
                 toolbar.setToolbarRightBtnBillingShow(true);
             }

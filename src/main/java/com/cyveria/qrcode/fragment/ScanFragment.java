@@ -239,8 +239,8 @@ public class ScanFragment extends BaseFragment implements View.OnClickListener,
                 // is present but empty.
                 if (data == null || (data.getParcelableArrayListExtra("extra_result_selection") != null
                         && data.getParcelableArrayListExtra("extra_result_selection").size() < 1)) {
-                    EventLogger.getInstance2().logKey("scan_page_gallery_load_failed_data");
-                    EventLogger.getInstance2().logKey("scan_page_gallery_load_failed");
+                    EventLogger.getInstance().logKey("scan_page_gallery_load_failed_data");
+                    EventLogger.getInstance().logKey("scan_page_gallery_load_failed");
                 } else {
                     ArrayList<String> list = data.getStringArrayListExtra("extra_result_selection_path");
                     ArrayList<Uri> uriList = data.getParcelableArrayListExtra("extra_result_selection");
@@ -249,10 +249,10 @@ public class ScanFragment extends BaseFragment implements View.OnClickListener,
                     String img_path = list.get(0);
                     Uri uri = uriList.get(0);
                     if (TextUtils.isEmpty(img_path)) {
-                        EventLogger.getInstance2().logKey("scan_page_gallery_load_failed_path");
-                        EventLogger.getInstance2().logKey("scan_page_gallery_load_failed");
+                        EventLogger.getInstance().logKey("scan_page_gallery_load_failed_path");
+                        EventLogger.getInstance().logKey("scan_page_gallery_load_failed");
                     } else {
-                        EventLogger.getInstance2().logKey("scan_page_gallery_load_OK");
+                        EventLogger.getInstance().logKey("scan_page_gallery_load_OK");
                         if (getActivity() != null) {
                             Activity activity = getActivity();
                             String tipText = App.instance.getString(R.string.gallery_scan_loading);
@@ -272,7 +272,7 @@ public class ScanFragment extends BaseFragment implements View.OnClickListener,
                     }
                 }
             } else {
-                EventLogger.getInstance2().logKey("scan_page_gallery_load_cancel");
+                EventLogger.getInstance().logKey("scan_page_gallery_load_cancel");
             }
         } else if (requestCode == REQUEST_CODE_RETURN) {
             if (resultCode == Activity.RESULT_OK) {
@@ -333,13 +333,13 @@ public class ScanFragment extends BaseFragment implements View.OnClickListener,
         switch (view.getId()) {
             case R.id.scan_zoom_in:
                 adjustZoom(true);
-                EventLogger.getInstance2().logKey("scan_page_zoom_changed");
-                EventLogger.getInstance2().logKey("scan_page_zoom_in_click");
+                EventLogger.getInstance().logKey("scan_page_zoom_changed");
+                EventLogger.getInstance().logKey("scan_page_zoom_in_click");
                 break;
             case R.id.scan_zoom_out:
                 adjustZoom(false);
-                EventLogger.getInstance2().logKey("scan_page_zoom_changed");
-                EventLogger.getInstance2().logKey("scan_page_zoom_out_click");
+                EventLogger.getInstance().logKey("scan_page_zoom_changed");
+                EventLogger.getInstance().logKey("scan_page_zoom_out_click");
                 break;
             case R.id.scan_from_img:
                 openGallery();
@@ -360,10 +360,10 @@ public class ScanFragment extends BaseFragment implements View.OnClickListener,
                         isOn = false;
                     }
                     if (isOn) {
-                        EventLogger.getInstance2().logKey("scan_page_flashlight_on_off_click");
+                        EventLogger.getInstance().logKey("scan_page_flashlight_on_off_click");
                         captureHelper.setTorch(false);
                     } else {
-                        EventLogger.getInstance2().logKey("scan_page_flashlight_off_on_click");
+                        EventLogger.getInstance().logKey("scan_page_flashlight_off_on_click");
                         captureHelper.setTorch(true);
                     }
                 } catch (Exception ignored) {
@@ -371,7 +371,7 @@ public class ScanFragment extends BaseFragment implements View.OnClickListener,
                 break;
             case R.id.scan_faq:
                 startActivity(new Intent(getActivity(), FaqActivity.class));
-                EventLogger.getInstance2().logKey("scan_page_faq_click");
+                EventLogger.getInstance().logKey("scan_page_faq_click");
                 break;
         }
     }
@@ -441,7 +441,7 @@ public class ScanFragment extends BaseFragment implements View.OnClickListener,
             // Visible time is reported in whole seconds. Integer division drops the remainder, so
             // 2,999 ms is logged as 2.
             long dt = System.currentTimeMillis() - visibleStartTime;
-            EventLogger.getInstance2().appendRoute("C", dt / 1000);
+            EventLogger.getInstance().appendRoute("C", dt / 1000);
         }
         if (captureHelper != null) {
             // Hiding does what onPause and onStop do together: release, then onPause. Showing
@@ -453,7 +453,7 @@ public class ScanFragment extends BaseFragment implements View.OnClickListener,
             } else {
                 captureHelper.onResume();
                 resultStartTime = System.currentTimeMillis();
-                EventLogger.getInstance2().logKey("scan_page_show");
+                EventLogger.getInstance().logKey("scan_page_show");
             }
         }
     }
@@ -463,7 +463,7 @@ public class ScanFragment extends BaseFragment implements View.OnClickListener,
         if (getActivity() != null && !getActivity().isFinishing()) {
             // A scan within 2,000 ms of the last manual focus is logged as focus-assisted.
             if (System.currentTimeMillis() - CaptureHelper.lastFocusTime <= 2000L) {
-                EventLogger.getInstance2().logKey("scan_success_hand_focus");
+                EventLogger.getInstance().logKey("scan_success_hand_focus");
             }
             History history = AdState.toHistory(rawResult);
             try {
@@ -550,10 +550,10 @@ public class ScanFragment extends BaseFragment implements View.OnClickListener,
                 public void onShow(AppDialog dialog) {
                     onDialogShow();
                     if (stage == 1) {
-                        EventLogger.getInstance2().logKey("first_rate_us_show");
+                        EventLogger.getInstance().logKey("first_rate_us_show");
                     }
                     else if (stage == 2) {
-                        EventLogger.getInstance2().logKey("second_rate_us_show");
+                        EventLogger.getInstance().logKey("second_rate_us_show");
                     }
                 }
             };
@@ -565,10 +565,10 @@ public class ScanFragment extends BaseFragment implements View.OnClickListener,
                     if (!dismissByRate[0]) {
                         onDialogDismiss();
                         if (stage == 1) {
-                            EventLogger.getInstance2().logKey("first_rate_us_later");
+                            EventLogger.getInstance().logKey("first_rate_us_later");
                         }
                         else if (stage == 2) {
-                            EventLogger.getInstance2().logKey("second_rate_us_later");
+                            EventLogger.getInstance().logKey("second_rate_us_later");
                         }
                     }
                 }
@@ -594,46 +594,46 @@ public class ScanFragment extends BaseFragment implements View.OnClickListener,
                     switch (ratingBar.getProgress()) {
                         case 1:
                             if (stage == 1) {
-                                EventLogger.getInstance2().logKey("first_rate_us_1_start_click");
+                                EventLogger.getInstance().logKey("first_rate_us_1_start_click");
                             }
                             else if (stage == 2) {
-                                EventLogger.getInstance2().logKey("second_rate_us_1_start_click");
+                                EventLogger.getInstance().logKey("second_rate_us_1_start_click");
                             }
                             showRateUs(ScanFragment.this, stage);
                             break;
                         case 2:
                             if (stage == 1) {
-                                EventLogger.getInstance2().logKey("first_rate_us_2_start_click");
+                                EventLogger.getInstance().logKey("first_rate_us_2_start_click");
                             }
                             else if (stage == 2) {
-                                EventLogger.getInstance2().logKey("second_rate_us_2_start_click");
+                                EventLogger.getInstance().logKey("second_rate_us_2_start_click");
                             }
                             showRateUs(ScanFragment.this, stage);
                             break;
                         case 3:
                             if (stage == 1) {
-                                EventLogger.getInstance2().logKey("first_rate_us_3_start_click");
+                                EventLogger.getInstance().logKey("first_rate_us_3_start_click");
                             }
                             else if (stage == 2) {
-                                EventLogger.getInstance2().logKey("second_rate_us_3_start_click");
+                                EventLogger.getInstance().logKey("second_rate_us_3_start_click");
                             }
                             showRateUs(ScanFragment.this, stage);
                             break;
                         case 4:
                             if (stage == 1) {
-                                EventLogger.getInstance2().logKey("first_rate_us_4_start_click");
+                                EventLogger.getInstance().logKey("first_rate_us_4_start_click");
                             }
                             else if (stage == 2) {
-                                EventLogger.getInstance2().logKey("second_rate_us_4_start_click");
+                                EventLogger.getInstance().logKey("second_rate_us_4_start_click");
                             }
                             showRateUs(ScanFragment.this, stage);
                             break;
                         case 5:
                             if (stage == 1) {
-                                EventLogger.getInstance2().logKey("first_rate_us_5_start_click");
+                                EventLogger.getInstance().logKey("first_rate_us_5_start_click");
                             }
                             else if (stage == 2) {
-                                EventLogger.getInstance2().logKey("second_rate_us_5_start_click");
+                                EventLogger.getInstance().logKey("second_rate_us_5_start_click");
                             }
                             if (getActivity() != null) {
                                 AppNavigator.openAppPage(getActivity(), App.instance.getPackageName());
@@ -718,7 +718,7 @@ public class ScanFragment extends BaseFragment implements View.OnClickListener,
             if (!isHidden()) {
                 captureHelper.onResume();
                 resultStartTime = System.currentTimeMillis();
-                EventLogger.getInstance2().logKey("scan_page_show");
+                EventLogger.getInstance().logKey("scan_page_show");
             }
         }
         if (!isHidden()) {
@@ -737,7 +737,7 @@ public class ScanFragment extends BaseFragment implements View.OnClickListener,
         // was hidden.
         if (isVisible()) {
             long dt = System.currentTimeMillis() - visibleStartTime;
-            EventLogger.getInstance2().appendRoute("C", dt / 1000);
+            EventLogger.getInstance().appendRoute("C", dt / 1000);
         }
     }
 
@@ -778,19 +778,19 @@ public class ScanFragment extends BaseFragment implements View.OnClickListener,
                 // The picker opens whether or not the permission was granted. Only the "allow"
                 // event depends on it.
                 ScanFragment.this.showLocalImgPicker();
-                EventLogger.getInstance2().logKey("scan_page_gallery_click");
-                EventLogger logger = EventLogger.getInstance2();
+                EventLogger.getInstance().logKey("scan_page_gallery_click");
+                EventLogger logger = EventLogger.getInstance();
                 if (logger.routeEnabled) {
                     logger.appendRoute("F", null);
                 }
                 if (accepted) {
-                    EventLogger.getInstance2().logKey("permission_storge_allow");
+                    EventLogger.getInstance().logKey("permission_storge_allow");
                 }
             }
 
             @Override
             public void onRequestStarted() {
-                EventLogger.getInstance2().logKey("permission_storge_show");
+                EventLogger.getInstance().logKey("permission_storge_show");
             }
 
             @Override
@@ -831,7 +831,7 @@ public class ScanFragment extends BaseFragment implements View.OnClickListener,
                     permissionDialogShowCount = 0;
                 }
 
-                EventLogger.getInstance2().logKey("permission_storge_cancel");
+                EventLogger.getInstance().logKey("permission_storge_cancel");
             }
         });
     }
@@ -900,8 +900,8 @@ public class ScanFragment extends BaseFragment implements View.OnClickListener,
     @Override
     public void onStopTrackingTouch(SeekBar seekBar) {
         // Logged once per drag, not once per progress step.
-        EventLogger.getInstance2().logKey("scan_page_zoom_changed");
-        EventLogger.getInstance2().logKey("scan_page_zoom_seek");
+        EventLogger.getInstance().logKey("scan_page_zoom_changed");
+        EventLogger.getInstance().logKey("scan_page_zoom_seek");
     }
 
     public CaptureHelper getCaptureHelper() {
