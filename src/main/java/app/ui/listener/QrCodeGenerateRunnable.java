@@ -1,6 +1,7 @@
 package app.ui.listener;
 
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.text.TextUtils;
 
 import com.google.zxing.BarcodeFormat;
@@ -52,7 +53,7 @@ public final class QrCodeGenerateRunnable implements Runnable {
                             int offset = y * width;
                             for (int x = 0; x < width; x++) {
                                 // black for set modules, white otherwise
-                                pixels[offset + x] = matrix.get(x, y) ? -16777216 : -1;
+                                pixels[offset + x] = matrix.get(x, y) ? Color.BLACK : Color.WHITE;
                             }
                         }
                         creatQrCode = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
@@ -77,7 +78,7 @@ public final class QrCodeGenerateRunnable implements Runnable {
             if (e.getMessage() != null && e.getMessage().length() > 99) {
                 message = e.getMessage().substring(0, 98);
             }
-            EventLogger.getInstance2().logParam("scan_error_create_reason", message);
+            EventLogger.getInstance().logParam("scan_error_create_reason", message);
             creatQrCode = null;
         }
         // Set before posting, so handlers of event 1001 read the new bitmap.

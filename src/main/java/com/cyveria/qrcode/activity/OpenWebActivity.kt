@@ -6,6 +6,7 @@ import android.Manifest
 import android.app.Activity
 import android.content.Intent
 import android.content.pm.PackageManager
+import android.graphics.Color
 import android.net.Uri
 import android.os.Build
 import android.os.Environment
@@ -116,7 +117,7 @@ class OpenWebActivity : BaseActivity() {
                 val adapter = AdManager.getInstance("splash_inters", this).takeAnyAdapter()
                 if (adapter != null) {
                     EventUtils.post(1012)
-                    StatusBarUtils.setStatusBarColor(this, -16777216)
+                    StatusBarUtils.setStatusBarColor(this, Color.BLACK)
                     adapter.show(this)
                     EventLogger.getInstance().logAdShow("ad_inters_show")
                     AdManager.getInstance("splash_inters", this).preloadAll(this)
