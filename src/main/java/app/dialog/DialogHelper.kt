@@ -14,7 +14,6 @@ import app.core.isAttached
 import com.afollestad.materialdialogs.R
 import com.afollestad.materialdialogs.WhichButton
 import com.afollestad.materialdialogs.internal.main.DialogLayout
-import app.util.UiHelpers
 
 internal object DialogHelper : DialogBehavior {
 
@@ -66,12 +65,12 @@ internal object DialogHelper : DialogBehavior {
    * Focus goes to the negative button when it is attached, and to the positive one only otherwise.
    */
   override fun focusButton(dialog: AppDialog) {
-    val negative = UiHelpers.getActionButton(dialog, WhichButton.NEGATIVE)
+    val negative = dialog.getActionButton(WhichButton.NEGATIVE)
     if (negative.isAttached()) {
       // Posted, so the focus request runs later on the UI thread rather than during this call.
       negative.post { negative.requestFocus() }
     } else {
-      val positive = UiHelpers.getActionButton(dialog, WhichButton.POSITIVE)
+      val positive = dialog.getActionButton(WhichButton.POSITIVE)
       if (positive.isAttached()) {
         positive.post { positive.requestFocus() }
       }

@@ -87,7 +87,7 @@ class DialogBuilder {
                     }
                     // This sits only inside the positive branch, so positiveEnabled has no effect
                     // without a positive button.
-                    UiHelpers.getActionButton(dialog!!, WhichButton.POSITIVE).setEnabled(positiveEnabled)
+                    dialog!!.getActionButton(WhichButton.POSITIVE).setEnabled(positiveEnabled)
                 }
                 if (hasNegative) {
                     // In html mode the text is wrapped in a grey font tag and passed through

@@ -63,7 +63,7 @@ public class DialogBuilderTest {
         builder.setPositiveButton(null, "OK", true, d -> calls.add(d.isShowing() ? "ok" : "late"));
         builder.setNegativeButton(null, "No", null);
         AppDialog dialog = builder.config.build();
-        UiHelpers.getActionButton(dialog, WhichButton.POSITIVE).performClick();
+        dialog.getActionButton(WhichButton.POSITIVE).performClick();
         idle();
         assertEquals(List.of("ok"), calls);
         assertFalse(dialog.isShowing());

@@ -24,7 +24,6 @@ import com.cyveria.qrcode.App;
 import com.cyveria.qrcode.model.History;
 import com.afollestad.materialdialogs.WhichButton;
 import com.google.android.gms.ads.MobileAds;
-import app.util.UiHelpers;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.Result;
 import com.google.zxing.client.result.ParsedResultType;
@@ -176,7 +175,7 @@ public class ResultActivityTest {
         favourite.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(favourite.isSelected());
-        UiHelpers.getActionButton((AppDialog) ShadowDialog.getLatestDialog(), WhichButton.POSITIVE).performClick();
+        ((AppDialog) ShadowDialog.getLatestDialog()).getActionButton(WhichButton.POSITIVE).performClick();
         assertFalse(favourite.isSelected());
         assertEquals(0, a.history.getFavType());
     }

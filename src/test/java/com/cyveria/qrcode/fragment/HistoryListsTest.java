@@ -24,7 +24,6 @@ import com.cyveria.qrcode.activity.ResultActivity;
 import com.cyveria.qrcode.model.History;
 import com.cyveria.qrcode.utils.EventBus.EventInfo;
 import com.cyveria.qrcode.utils.EventBus.EventUtils;
-import app.util.UiHelpers;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -135,7 +134,7 @@ public class HistoryListsTest {
     }
 
     private static void confirm() throws Exception {
-        UiHelpers.getActionButton((AppDialog) ShadowDialog.getLatestDialog(), WhichButton.POSITIVE).performClick();
+        ((AppDialog) ShadowDialog.getLatestDialog()).getActionButton(WhichButton.POSITIVE).performClick();
         settle();
     }
 
