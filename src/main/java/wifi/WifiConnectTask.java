@@ -3,12 +3,13 @@ package wifi;
 import android.net.wifi.WifiConfiguration;
 import android.net.wifi.WifiManager;
 import android.os.AsyncTask;
+import android.os.SystemClock;
 
 import com.google.zxing.client.result.WifiParsedResult;
 
 /**
- * Joins the scanned Wi-Fi network: turns Wi-Fi on, adds the network (WPA, WEP or open) and
- * enables it.
+ * Joins the scanned Wi-Fi network: turns Wi-Fi on (waiting up to 5 s for it), adds the network
+ * (WPA, WEP or open) and enables it.
  */
 public final class WifiConnectTask extends AsyncTask<WifiParsedResult, Object, Object> {
 
@@ -23,6 +24,10 @@ public final class WifiConnectTask extends AsyncTask<WifiParsedResult, Object, O
         WifiParsedResult result = results[0];
         if (!wifiManager.isWifiEnabled()) {
             wifiManager.setWifiEnabled(true);
+        }
+        // Enabling is asynchronous, and a network added while the radio is still off is refused.
+        for (int i = 0; i < 20 && !wifiManager.isWifiEnabled(); i++) {
+            SystemClock.sleep(250);
         }
         WifiConfiguration config = new WifiConfiguration();
         config.SSID = '"' + result.getSsid() + '"';

@@ -45,9 +45,27 @@ public final class HistoryAdapter extends RecyclerView.Adapter {
         // The diff is computed before the backing list is replaced. Updates are dispatched only
         // after histories holds the new contents, because rebinding reads from it.
         final DiffUtil.DiffResult ret = DiffUtil.calculateDiff(new DialogParams(histories, historyList));
+        // Selected rows are found again by record id, as their positions change with the list.
+        List<History> selected = getSelectedHistories();
         histories.clear();
         histories.addAll(historyList);
-        ret.dispatchUpdatesTo(this);
+        selectedPositions.clear();
+        for (int pos = 0; pos < histories.size(); pos++) {
+            for (History history : selected) {
+                if (history.getId() == histories.get(pos).getId()) {
+                    selectedPositions.add(pos);
+                }
+            }
+        }
+        if (selectionMode) {
+            // Each row's checkbox listener holds its bound position, so every row is bound again.
+            notifyDataSetChanged();
+            if (listener != null) {
+                listener.onSelectionChanged(selectedPositions.size());
+            }
+        } else {
+            ret.dispatchUpdatesTo(this);
+        }
     }
 
     public void setSelectionMode(boolean selMode) {

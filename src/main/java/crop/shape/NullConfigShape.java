@@ -1,12 +1,12 @@
 package crop.shape;
 
 /**
- * Subclasses take no OverlayConfig argument; CropShape receives null as its config.
+ * Subclasses take no OverlayConfig argument; CropShape receives the default config.
  */
 public abstract class NullConfigShape extends CropShape {
 
     protected NullConfigShape() {
-        super(null);
+        super(new overlay.OverlayConfig());
     }
 
 }

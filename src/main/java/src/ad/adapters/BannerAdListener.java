@@ -20,9 +20,7 @@ public final class BannerAdListener extends AdListener {
     @Override
     public final void onAdClosed() {
         super.onAdClosed();
-        if (owner.primaryListener != null) {
-            owner.primaryListener.onAdClicked(owner);
-        }
+        owner.notifyClosed();
     }
 
     @Override

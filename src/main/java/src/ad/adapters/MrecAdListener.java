@@ -24,9 +24,7 @@ public final class MrecAdListener extends AdListener {
     @Override
     public final void onAdClosed() {
         super.onAdClosed();
-        if (owner.primaryListener != null) {
-            owner.primaryListener.onAdClicked(owner);
-        }
+        owner.notifyClosed();
     }
 
     @Override

@@ -138,6 +138,19 @@ public class AdPlacementsTest {
         screens.add(warm);
         runUntil(() -> shadowOf(warm.get()).peekNextStartedActivity() != null);
         assertEquals(1, interstitialsShown());
+        // A launcher tap while the app's task exists only brings the task back: no ad, no second main screen.
+        AdManager.getInstance("splash_inters", App.instance).preloadAll(App.instance);
+        runUntil(() -> AdManager.getInstance("splash_inters", App.instance).hasReadyAdapter(true));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        while (shadowOf(warm.get()).getNextStartedActivity() != null) continue;
+        ShadowDialog.reset();
+        ActivityController<SplashActivity> relaunch = Robolectric.buildActivity(SplashActivity.class,
+                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER));
+        shadowOf(relaunch.get()).setIsTaskRoot(false);
+        screens.add(relaunch.setup());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        assertEquals(0, interstitialsShown());
+        assertEquals(null, shadowOf(relaunch.get()).getNextStartedActivity());
     }
 
     @Test

@@ -86,6 +86,25 @@ public class AdManagerTest {
     }
 
     @Test
+    public void closingTheOverlayOfATappedBannerIsNoSecondClick() {
+        int[] clicks = new int[1];
+        AdLoadedCallback counter = new AdLoadedCallback() {
+            @Override public void onAdReady() { }
+
+            @Override public void onAdClicked(IAdAdapter adapter) { clicks[0]++; }
+        };
+        AdmobMrecAdapter mrec = new AdmobMrecAdapter(activity, "unit", "mrec_banner");
+        AdmobBannerAdapter banner = new AdmobBannerAdapter(activity, "unit", "scanner_real_banner");
+        mrec.primaryListener = counter;
+        banner.primaryListener = counter;
+        new MrecAdListener(mrec).onAdOpened();
+        new MrecAdListener(mrec).onAdClosed();
+        new BannerAdListener(banner).onAdOpened();
+        new BannerAdListener(banner).onAdClosed();
+        assertEquals(2, clicks[0]);
+    }
+
+    @Test
     public void noAdLoadsOrShowsWhenAdFree() throws Exception {
         MobileAds.deliverPlaceholderAds(true);
         AdManager.getInstance("mrec_banner", activity).loadAd(activity, 1, listener);

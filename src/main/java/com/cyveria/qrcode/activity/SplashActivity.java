@@ -61,10 +61,6 @@ public class SplashActivity extends BaseActivity {
         loadingBar = findViewById(R.id.loading);
         loadingBar.setIndeterminate(true);
 
-        if (App.adsReady) {
-            loadInterstitial();
-        }
-
         // A launcher MAIN intent arriving on a non-root activity means the app's task already
         // exists. Finishing here brings that task back instead of stacking a second splash on top.
         if (!isTaskRoot()) {
@@ -76,6 +72,10 @@ public class SplashActivity extends BaseActivity {
                     return;
                 }
             }
+        }
+
+        if (App.adsReady) {
+            loadInterstitial();
         }
 
         app.analytics.EventLogger.getInstance().logEvent("splash_show", null);

@@ -238,6 +238,23 @@ public class HistoryListsTest {
     }
 
     @Test
+    public void aSelectedRecordStaysSelectedWhenTheListReloads() throws Exception {
+        store("a", 1, 0, 100);
+        store("b", 1, 0, 200);
+        HistoryFragment tab = show(new HistoryFragment());
+        RecyclerView list = tab.scanFragment.historyRecyclerView;
+        row(list, 0).performLongClick();
+        settle();
+        row(list, 1).performClick();
+        store("c", 1, 0, 300);
+        EventUtils.post(1005);
+        settle();
+        tab.getView().findViewById(R.id.toolbar_right_btn2).performClick();
+        confirm();
+        assertEquals("c;b;", stored(1, false));
+    }
+
+    @Test
     public void favouritesOpenAndRemoveOneAndMany() throws Exception {
         History kept = store("kept", 1, 1, 100);
         store("x", 0, 1, 200);
