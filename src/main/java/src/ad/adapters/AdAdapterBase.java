@@ -94,7 +94,8 @@ public abstract class AdAdapterBase implements IAdAdapter {
     }
 
     /**
-     * A full-screen ad, or the page a tapped banner opened, was closed: tells a secondary listener that takes closings (AdEventListener).
+     * A full-screen ad, or the page a tapped banner opened, was closed: tells a secondary listener
+     * that takes closings (AdEventListener).
      */
     public final void notifyClosed() {
         if (secondaryListener instanceof AdEventListener) {

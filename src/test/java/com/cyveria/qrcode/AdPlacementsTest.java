@@ -2,6 +2,7 @@ package com.cyveria.qrcode;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -150,7 +151,7 @@ public class AdPlacementsTest {
         screens.add(relaunch.setup());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
         assertEquals(0, interstitialsShown());
-        assertEquals(null, shadowOf(relaunch.get()).getNextStartedActivity());
+        assertNull(shadowOf(relaunch.get()).getNextStartedActivity());
     }
 
     @Test
